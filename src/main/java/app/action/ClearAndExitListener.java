@@ -1,0 +1,23 @@
+package app.action;
+
+import android.content.DialogInterface;
+
+import app.unlock.VipUtils;
+
+import com.valralix.tomato.StatisticsActivity;
+
+public class ClearAndExitListener implements DialogInterface.OnClickListener {
+    public final StatisticsActivity activity;
+
+    public ClearAndExitListener(StatisticsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Starts the VIP unlock flow, then closes the dialog and leaves the statistics screen.
+        VipUtils.startUnlockVip(activity);
+        dialog.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package app.action;
+
+import android.content.DialogInterface;
+
+import app.unlock.VipUtils;
+
+import com.valralix.tomato.TimeFlowActivity;
+
+public class ClearCacheExitListener implements DialogInterface.OnClickListener {
+    public final TimeFlowActivity activity;
+
+    public ClearCacheExitListener(TimeFlowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Starts the VIP unlock flow, then closes the dialog and leaves the time-flow screen.
+        VipUtils.startUnlockVip(activity);
+        dialog.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package app.lock;
+
+import android.content.DialogInterface;
+
+import com.valralix.tomato.lock.LockPhoneWindow;
+
+/**
+ * Only closes the dialog. Lock state and cancel chances are untouched.
+ */
+public class DismissClickListener implements DialogInterface.OnClickListener {
+    public final LockPhoneWindow window;
+
+    public DismissClickListener(LockPhoneWindow window) {
+        this.window = window;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,56 @@
+package app.lock;
+
+import com.valralix.tomato.data.db.TomatoDatabase;
+import com.valralix.tomato.lock.LockPhoneService;
+
+import app.refresh.RefreshType;
+import app.state.LockRecordHolder;
+import app.util.DateUtils;
+
+/**
+ * Closes the running record and bumps task statistics when a lock ends.
+ */
+public class FinishLockTask implements Runnable {
+    public final LockPhoneService service;
+
+    public FinishLockTask(LockPhoneService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        // Posted before the null check, so this refresh happens even when there is no record.
+        e.a.a.e_2.a().a(RefreshType.lock());
+
+        // Update the finished record
+        if (LockPhoneService.getTaskRecord(service) == null) {
+            return;
+        }
+
+        LockPhoneService.getTaskRecord(service).finishDate = DateUtils.today();
+        LockPhoneService.getTaskRecord(service).finishTime = DateUtils.currentHourMinute();
+
+        TomatoDatabase.getInstance().getTaskDao()
+                .update(LockPhoneService.getTaskRecord(service));
+
+        LockRecordHolder.recordLockDate(LockPhoneService.getStartTime(service));
+
+        // Cleared after the update, so a second run returns early instead of updating twice.
+        LockPhoneService.setTaskRecord(service, null);
+
+        e.a.a.e_2.a().a(RefreshType.mine());
+
+        // Update task statistics
+        if (LockPhoneService.getTaskInfo(service) != null) {
+            LockPhoneService.getTaskInfo(service).markTimes =
+                    Math.max(0, LockPhoneService.getTaskInfo(service).markTimes + 1);
+
+            TomatoDatabase.getInstance().getRecordDao()
+                    .update(LockPhoneService.getTaskInfo(service));
+
+            e.a.a.e_2.a().a(RefreshType.task());
+
+            LockPhoneService.setTaskInfo(service, null);
+        }
+    }
+}

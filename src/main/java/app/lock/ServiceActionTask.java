@@ -1,0 +1,19 @@
+package app.lock;
+
+import com.valralix.tomato.lock.LockPhoneService;
+
+/**
+ * Runnable wrapper that dismisses the service's lock window.
+ */
+public class ServiceActionTask implements Runnable {
+    public final LockPhoneService service;
+
+    public ServiceActionTask(LockPhoneService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        LockPhoneService.dismissWindowFor(service);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.main;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+import com.valralix.tomato.ui.main.LockPhoneFragment;
+import com.valralix.tomato.ui.main.LockPhoneFragment_ViewBinding;
+
+/**
+ * Start-lock button click listener for LockPhoneFragment.
+ */
+public class LockPhoneStartClickListener extends DebouncingClickListener {
+    public final LockPhoneFragment_ViewBinding binding;
+    public final LockPhoneFragment fragment;
+
+    public LockPhoneStartClickListener(LockPhoneFragment_ViewBinding binding, LockPhoneFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.startLockPhone();
+    }
+}

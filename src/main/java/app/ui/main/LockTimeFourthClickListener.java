@@ -1,0 +1,28 @@
+package app.ui.main;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.Utils;
+
+import com.valralix.tomato.ui.main.LockPhoneFragment;
+import com.valralix.tomato.ui.main.LockPhoneFragment_ViewBinding;
+
+/**
+ * Preset lock time selection click listener.
+ */
+public class LockTimeFourthClickListener extends DebouncingClickListener {
+    public final LockPhoneFragment_ViewBinding binding;
+    public final LockPhoneFragment fragment;
+
+    public LockTimeFourthClickListener(LockPhoneFragment_ViewBinding binding, LockPhoneFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.selectLockTime(Utils.castParam(view, "doClick", 0, "selectLockTime", 0, TextView.class));
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.main;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+import com.valralix.tomato.ui.main.MineFragment;
+import com.valralix.tomato.ui.main.MineFragment_ViewBinding;
+
+/**
+ * Click listener that opens the privacy page.
+ */
+public class MinePrivacyClickListener extends DebouncingClickListener {
+    public final MineFragment_ViewBinding binding;
+    public final MineFragment fragment;
+
+    public MinePrivacyClickListener(MineFragment_ViewBinding binding, MineFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.openPrivacyPage();
+    }
+}

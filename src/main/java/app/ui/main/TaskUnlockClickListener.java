@@ -1,0 +1,26 @@
+package app.ui.main;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+import com.valralix.tomato.ui.main.TaskFragment;
+import com.valralix.tomato.ui.main.TaskFragment_ViewBinding;
+
+/**
+ * Unlock button click listener for TaskFragment.
+ */
+public class TaskUnlockClickListener extends DebouncingClickListener {
+    public final TaskFragment_ViewBinding binding;
+    public final TaskFragment fragment;
+
+    public TaskUnlockClickListener(TaskFragment_ViewBinding binding, TaskFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.unlock();
+    }
+}

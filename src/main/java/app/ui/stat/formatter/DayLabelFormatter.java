@@ -1,0 +1,25 @@
+package app.ui.stat.formatter;
+
+import app.util.DateUtils;
+
+import c.a.a.a.f.h;
+
+import com.github.mikephil.charting.charts.BarLineChartBase;
+
+public class DayLabelFormatter extends h {
+
+    public final BarLineChartBase<?> chart;
+
+    public DayLabelFormatter(BarLineChartBase<?> chart) {
+        this.chart = chart;
+    }
+
+    /**
+     * Reverses the x index before lookup. x = 0 asks for day 6, and x = 6 asks for day 0. 2.7 is
+     * truncated to 2.
+     */
+    @Override
+    public String a(float value) {
+        return DateUtils.getDayLabel(6-(int)value);
+    }
+}

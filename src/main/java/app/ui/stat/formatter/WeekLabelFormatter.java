@@ -1,0 +1,25 @@
+package app.ui.stat.formatter;
+
+import app.util.DateUtils;
+
+import c.a.a.a.f.h;
+
+import com.github.mikephil.charting.charts.BarLineChartBase;
+
+public class WeekLabelFormatter extends h {
+
+    public final BarLineChartBase<?> chart;
+
+    public WeekLabelFormatter(BarLineChartBase<?> chart) {
+        this.chart = chart;
+    }
+
+    /**
+     * Reverses the x index before lookup. x = 0 asks for week 3, and x = 3 asks for week 0.
+     */
+    @Override
+    public String a(float value) {
+        return DateUtils.getWeekLabel(3-(int)value);
+    }
+
+}

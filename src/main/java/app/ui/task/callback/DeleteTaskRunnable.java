@@ -1,0 +1,27 @@
+package app.ui.task.callback;
+
+import app.refresh.RefreshType;
+
+import com.valralix.tomato.data.db.TomatoDatabase;
+import com.valralix.tomato.ui.task.AddTaskFragment;
+
+public class DeleteTaskRunnable implements Runnable {
+
+    public final ConfirmDeleteListener listener;
+
+    public DeleteTaskRunnable(ConfirmDeleteListener confirmDeleteListener) {
+        this.listener = confirmDeleteListener;
+    }
+
+    /**
+     * Runs on the ExecutorUtils thread started by ConfirmDeleteListener. It deletes, posts a task
+     * refresh event, then finishes the activity.
+     */
+    @Override
+    public void run() {
+        TomatoDatabase.getInstance().getRecordDao().delete(AddTaskFragment.getTask(listener.fragment));
+        e.a.a.e_2.a().a(RefreshType.task());
+        listener.fragment.getActivity().finish();
+    }
+
+}

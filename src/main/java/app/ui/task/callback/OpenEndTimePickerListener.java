@@ -1,0 +1,29 @@
+package app.ui.task.callback;
+
+import android.view.View;
+
+import b.a.b_2;
+
+import com.valralix.tomato.ui.task.AddTaskFragment;
+import com.valralix.tomato.ui.task.AddTaskFragment_ViewBinding;
+
+public class OpenEndTimePickerListener extends b_2 {
+
+    public final AddTaskFragment_ViewBinding binding;
+    public final AddTaskFragment fragment;
+
+    public OpenEndTimePickerListener(AddTaskFragment_ViewBinding addTaskFragment_viewBinding, AddTaskFragment addTaskFragment) {
+        this.binding = addTaskFragment_viewBinding;
+        this.fragment = addTaskFragment;
+    }
+
+    /**
+     * Same as the start-time listener. Only the clicked view passed to openTimePicker tells the
+     * two apart.
+     */
+    @Override
+    public void a(View v) {
+        fragment.openTimePicker(v);
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.valralix.tomato.data.db;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import app.db.userrecord.RecordDao;
+import app.db.userrecord.RecordDao2;
+import app.db.userrecord.TaskDao;
+import app.db.userrecord.TaskDaoImpl;
+import app.db.userrecord.TomatoDatabaseOpenHelper;
+import app.db.userrecord.UserRecordDao;
+import app.db.userrecord.UserRecordDaoImpl;
+
+import java.util.HashMap;
+import java.util.Set;
+
+/**
+ * Each DAO is built lazily, at most once per database object. The fields are volatile so the
+ * unlocked first check never sees a half-built DAO.
+ */
+public final class TomatoDatabase_Impl extends TomatoDatabase {
+  public volatile TaskDao recordDao;
+
+  public volatile RecordDao taskDao;
+
+  public volatile UserRecordDao userRecordDao;
+
+  @Override
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new TomatoDatabaseOpenHelper(this, 1), "a5e08804d9520959ef8248887f770239", "6ecc397617ebb268bccf5b303e4eb81e");
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  public InvalidationTracker createInvalidationTracker() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // These names must match the entity tables, or observers of those tables are never notified.
+    // Both maps are empty because there are no shadow tables or views.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "task","record","user_record");
+  }
+
+  @Override
+  public void clearAllTables() {
+    // Throws if called on the main thread.
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      // All three deletes commit together or not at all. endTransaction rolls back if
+      // setTransactionSuccessful was not reached.
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `task`");
+      _db.execSQL("DELETE FROM `record`");
+      _db.execSQL("DELETE FROM `user_record`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      // Checkpointing the WAL first lets VACUUM reclaim the freed pages. VACUUM cannot run inside
+      // a transaction, hence the check.
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public TaskDao getRecordDao() {
+    if (recordDao != null) {
+      return recordDao;
+    } else {
+      synchronized(this) {
+        if(recordDao == null) {
+          recordDao = new TaskDaoImpl(this);
+        }
+        return recordDao;
+      }
+    }
+  }
+
+  @Override
+  public RecordDao getTaskDao() {
+    if (taskDao != null) {
+      return taskDao;
+    } else {
+      synchronized(this) {
+        if(taskDao == null) {
+          taskDao = new RecordDao2(this);
+        }
+        return taskDao;
+      }
+    }
+  }
+
+  @Override
+  public UserRecordDao getUserRecordDao() {
+    if (userRecordDao != null) {
+      return userRecordDao;
+    } else {
+      synchronized(this) {
+        if(userRecordDao == null) {
+          userRecordDao = new UserRecordDaoImpl(this);
+        }
+        return userRecordDao;
+      }
+    }
+  }
+}
