@@ -28,7 +28,7 @@ public class AbnormalTaskDialogTask implements Runnable {
     @Override
     public void run() {
         CommonDialog.Builder builder = new CommonDialog.Builder(activity);
-        builder.setTitle(R.string.t_hint).setMessage(record.title + "\n开始时间：" + record.startDate + " " + record.startTime + "\n异常中断，请确认该任务是否有效？")
+        builder.setTitle(R.string.t_hint).setMessage(record.taskName + "\n开始时间：" + record.startDate + " " + record.startTime + "\n异常中断，请确认该任务是否有效？")
                 .setNegativeButton(R.string.t_save, new SaveTimeListener(this))
                 .setPositiveButton(R.string.t_not_save, new ConfirmDeleteListener(this));
         Dialog dialog = builder.create();

@@ -2,7 +2,7 @@ package app.action;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.valralix.tomato.StatisticsActivity;
 import com.valralix.tomato.StatisticsActivity_ViewBinding;
@@ -11,7 +11,7 @@ import com.valralix.tomato.StatisticsActivity_ViewBinding;
  * Click handler created with the statistics view binding. Every click is routed to the activity's
  * back().
  */
-public class BackClickListener extends b_2 {
+public class BackClickListener extends DebouncingOnClickListener {
     public final StatisticsActivity_ViewBinding binding;
     public final StatisticsActivity activity;
 
@@ -21,7 +21,7 @@ public class BackClickListener extends b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         activity.back();
     }
 }

@@ -21,12 +21,12 @@ public class ResetStreakTask implements Runnable {
 
     @Override
     public void run() {
-        LockRecordHolder.currentRecord = TomatoDatabase.getInstance().getUserRecordDao().get();
-        if (LockRecordHolder.currentRecord.streakCount > 0) {
+        LockRecordHolder.currentRecord = TomatoDatabase.getInstance().getUserRecordDao().findFirst();
+        if (LockRecordHolder.currentRecord.runningDay > 0) {
             // Example: a lastDate from yesterday gives 1 and keeps the streak, and two days ago
             // gives 2 and resets it. An empty lastDate never resets.
             if (!TextUtils.isEmpty(LockRecordHolder.currentRecord.lastDate) && DateUtils.daysBetween(LockRecordHolder.currentRecord.lastDate, DateUtils.today()) >= 2) {
-                LockRecordHolder.currentRecord.streakCount = 0;
+                LockRecordHolder.currentRecord.runningDay = 0;
                 TomatoDatabase.getInstance().getUserRecordDao().update(LockRecordHolder.currentRecord);
             }
         }

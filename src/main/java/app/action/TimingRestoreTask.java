@@ -22,7 +22,7 @@ public class TimingRestoreTask implements Runnable {
 
     @Override
     public void run() {
-        List<Record> records = TomatoDatabase.getInstance().getTaskDao().getAll();
+        List<Record> records = TomatoDatabase.getInstance().getTaskDao().getUnfinished();
         if(records.size() != 0){
             Record record = records.get(0);
             // startDate must look like yyyy-MM-dd and startTime like HH:mm, or parsing or indexing
@@ -32,7 +32,7 @@ public class TimingRestoreTask implements Runnable {
             Calendar calendar = Calendar.getInstance();
             calendar.set(Integer.valueOf(date[0]), Integer.valueOf(date[1]) - 1, Integer.valueOf(date[2]), Integer.valueOf(time[0]), Integer.valueOf(time[1]));
             // Example: start 08:30 plus 45 minutes gives a planned end of 09:15.
-            calendar.add(Calendar.MINUTE, record.minutes);
+            calendar.add(Calendar.MINUTE, record.taskDuration);
             //判断当前计时的结束时间是该大于当前时间，大于，则继续倒计时；否则，弹窗通知是否保存数据
             if (calendar.compareTo(Calendar.getInstance()) > 0) {
                 LockController.getInstance().restoreLocking(activity,record);

@@ -18,6 +18,6 @@ public class UpdateRecordTask implements Runnable {
         // LockRecordHolder.currentRecord already loaded.
         TomatoDatabase.getInstance().getTaskDao().update(listener.task.record);
         LockRecordHolder.recordLockDate(listener.task.record.startDate);
-        e.a.a.e_2.a().a(RefreshType.mine());
+        org.greenrobot.eventbus.EventBus.getDefault().post(RefreshType.mine());
     }
 }

@@ -9,7 +9,7 @@ import com.valralix.tomato.lock.LockPhoneWindow_ViewBinding;
  * Click handler created with the view binding. The action itself lives in
  * LockPhoneWindow.cancelOrStart().
  */
-public class CancelOrStartClickListener extends b.a.b_2 {
+public class CancelOrStartClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final LockPhoneWindow_ViewBinding binding;
     public final LockPhoneWindow window;
 
@@ -19,7 +19,7 @@ public class CancelOrStartClickListener extends b.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         window.cancelOrStart();
     }
 }

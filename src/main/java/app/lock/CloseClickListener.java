@@ -8,7 +8,7 @@ import com.valralix.tomato.lock.LockPhoneWindow_ViewBinding;
 /**
  * Click handler created with the view binding. The action itself lives in LockPhoneWindow.close().
  */
-public class CloseClickListener extends b.a.b_2 {
+public class CloseClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final LockPhoneWindow_ViewBinding binding;
     public final LockPhoneWindow window;
 
@@ -18,7 +18,7 @@ public class CloseClickListener extends b.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         window.close();
     }
 }

@@ -20,15 +20,15 @@ public class FinishLockTask implements Runnable {
     @Override
     public void run() {
         // Posted before the null check, so this refresh happens even when there is no record.
-        e.a.a.e_2.a().a(RefreshType.lock());
+        org.greenrobot.eventbus.EventBus.getDefault().post(RefreshType.lock());
 
         // Update the finished record
         if (LockPhoneService.getTaskRecord(service) == null) {
             return;
         }
 
-        LockPhoneService.getTaskRecord(service).finishDate = DateUtils.today();
-        LockPhoneService.getTaskRecord(service).finishTime = DateUtils.currentHourMinute();
+        LockPhoneService.getTaskRecord(service).endDate = DateUtils.today();
+        LockPhoneService.getTaskRecord(service).endTime = DateUtils.currentHourMinute();
 
         TomatoDatabase.getInstance().getTaskDao()
                 .update(LockPhoneService.getTaskRecord(service));
@@ -38,7 +38,7 @@ public class FinishLockTask implements Runnable {
         // Cleared after the update, so a second run returns early instead of updating twice.
         LockPhoneService.setTaskRecord(service, null);
 
-        e.a.a.e_2.a().a(RefreshType.mine());
+        org.greenrobot.eventbus.EventBus.getDefault().post(RefreshType.mine());
 
         // Update task statistics
         if (LockPhoneService.getTaskInfo(service) != null) {
@@ -48,7 +48,7 @@ public class FinishLockTask implements Runnable {
             TomatoDatabase.getInstance().getRecordDao()
                     .update(LockPhoneService.getTaskInfo(service));
 
-            e.a.a.e_2.a().a(RefreshType.task());
+            org.greenrobot.eventbus.EventBus.getDefault().post(RefreshType.task());
 
             LockPhoneService.setTaskInfo(service, null);
         }

@@ -4,7 +4,7 @@ package app.lock;
  * Receives timer values. Every value triggers a foreground check, and a zero value also calls c()
  * on the monitor's timer.
  */
-public class ForegroundCheckConsumer implements d.a.d.d_2<Long> {
+public class ForegroundCheckConsumer implements io.reactivex.functions.Consumer<Long> {
     public final ForegroundActivityMonitor monitor;
 
     public ForegroundCheckConsumer(ForegroundActivityMonitor monitor) {

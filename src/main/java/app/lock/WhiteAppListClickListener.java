@@ -8,7 +8,7 @@ import com.valralix.tomato.lock.LockPhoneWindow_ViewBinding;
 /**
  * Click handler created with the view binding. It opens the window's white-app list dialog.
  */
-public class WhiteAppListClickListener extends b.a.b_2 {
+public class WhiteAppListClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final LockPhoneWindow_ViewBinding binding;
     public final LockPhoneWindow window;
 
@@ -18,7 +18,7 @@ public class WhiteAppListClickListener extends b.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         window.showWhiteAppListDialog();
     }
 }

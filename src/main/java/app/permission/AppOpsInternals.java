@@ -32,6 +32,14 @@ public class AppOpsInternals {
 	public static int getOpCode(Context context, String permission) throws IllegalAccessException, NoSuchFieldException {
 		Object appOpsRequestManager = context.getSystemService(Context.APP_OPS_SERVICE);
 		Class aClazz = appOpsRequestManager.getClass();
+		// Android 13 (API 33) dropped sOpPerms; its hidden static permissionToOpCode gives the same op.
+		if (Build.VERSION.SDK_INT >= 33) {
+			try {
+				return (int) invokeMethod("permissionToOpCode", null, aClazz, new Object[]{permission}, new Class[]{String.class});
+			} catch (NoSuchMethodException | InvocationTargetException e) {
+				return -1;
+			}
+		}
 		// Passing null as the instance works only because sOpPerms is static. NoSuchFieldException
 		// propagates if the field is absent.
 		Object object = getStaticField("sOpPerms", null, aClazz);

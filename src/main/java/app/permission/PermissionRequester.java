@@ -20,7 +20,7 @@ public class PermissionRequester {
         // of that call.
         rxPermissions
                 .c(permissions)
-                .b(new PermissionResultHandler(this, callback, activity));
+                .subscribe(new PermissionResultHandler(this, callback, activity));
     }
 
     public interface Callback {

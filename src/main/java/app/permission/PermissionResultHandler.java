@@ -2,7 +2,7 @@ package app.permission;
 
 import android.app.Activity;
 
-public class PermissionResultHandler implements d.a.d.d_2<Boolean> {
+public class PermissionResultHandler implements io.reactivex.functions.Consumer<Boolean> {
 
     public final PermissionRequester owner;
     public final PermissionRequester.Callback callback;

@@ -19,19 +19,19 @@ public class LockRecordHolder {
      */
     public static void recordLockDate(String date) {
         if (TextUtils.isEmpty(currentRecord.lastDate)) {
-            currentRecord.totalCount = 1;
-            currentRecord.streakCount = 1;
+            currentRecord.totalDay = 1;
+            currentRecord.runningDay = 1;
             currentRecord.lastDate = date;
         } else {
             if (currentRecord.lastDate.equals(date)) return;
             int daysBetween = DateUtils.daysBetween(currentRecord.lastDate, date);
             if (daysBetween == 1) {
-                currentRecord.streakCount++;
+                currentRecord.runningDay++;
             } else {
-                currentRecord.streakCount = 1;
+                currentRecord.runningDay = 1;
             }
             currentRecord.lastDate = date;
-            currentRecord.totalCount++;
+            currentRecord.totalDay++;
         }
         TomatoDatabase.getInstance().getUserRecordDao().update(currentRecord);
     }

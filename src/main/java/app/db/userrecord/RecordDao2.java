@@ -34,8 +34,8 @@ public final class RecordDao2 implements RecordDao {
   public RecordDao2(RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new RecordInsertAdapter(this, database);
-    this.updateAdapter = new RecordDeleteAdapter(this, database);
-    this.deleteAdapter = new RecordUpdateAdapter(this, database);
+    this.updateAdapter = new RecordUpdateAdapter(this, database);
+    this.deleteAdapter = new RecordDeleteAdapter(this, database);
     this.clearStatement = new RecordEndStatement(this, database);
   }
 

@@ -2,7 +2,7 @@ package app.ui.main;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.valralix.tomato.ui.main.LockPhoneFragment;
 import com.valralix.tomato.ui.main.LockPhoneFragment_ViewBinding;
@@ -10,7 +10,7 @@ import com.valralix.tomato.ui.main.LockPhoneFragment_ViewBinding;
 /**
  * Start-lock button click listener for LockPhoneFragment.
  */
-public class LockPhoneStartClickListener extends DebouncingClickListener {
+public class LockPhoneStartClickListener extends DebouncingOnClickListener {
     public final LockPhoneFragment_ViewBinding binding;
     public final LockPhoneFragment fragment;
 

@@ -3,7 +3,7 @@ package app.ui.main;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valralix.tomato.ui.main.LockPhoneFragment;
@@ -12,7 +12,7 @@ import com.valralix.tomato.ui.main.LockPhoneFragment_ViewBinding;
 /**
  * Preset lock time selection click listener.
  */
-public class LockTimeFifthClickListener extends DebouncingClickListener {
+public class LockTimeFifthClickListener extends DebouncingOnClickListener {
     public final LockPhoneFragment_ViewBinding binding;
     public final LockPhoneFragment fragment;
 

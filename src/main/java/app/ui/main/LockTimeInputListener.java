@@ -32,7 +32,7 @@ public class LockTimeInputListener implements DialogInterface.OnClickListener {
                 Toast.makeText(this.fragment.getContext(), "设置时长不正确", Toast.LENGTH_LONG).show();
             } else {
                 this.timeView.setText(lockMinutes + "分钟");
-                LockPhoneFragment.selectTimeView(fragment, timeView);
+                LockPhoneFragment.highlightTimeViewOf(fragment, timeView);
                 LockPhoneFragment.setLockMinutes(fragment, lockMinutes);
             }
             dialog.dismiss();

@@ -2,7 +2,7 @@ package app.ui.main;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.valralix.tomato.ui.main.MineFragment;
 import com.valralix.tomato.ui.main.MineFragment_ViewBinding;
@@ -10,7 +10,7 @@ import com.valralix.tomato.ui.main.MineFragment_ViewBinding;
 /**
  * Click listener that opens the privacy page.
  */
-public class MinePrivacyClickListener extends DebouncingClickListener {
+public class MinePrivacyClickListener extends DebouncingOnClickListener {
     public final MineFragment_ViewBinding binding;
     public final MineFragment fragment;
 

@@ -14,6 +14,6 @@ public class MineRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        MineFragment.refreshStats(fragment);
+        MineFragment.reloadStatistics(fragment);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.main;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.valralix.tomato.ui.main.TaskFragment;
 import com.valralix.tomato.ui.main.TaskFragment_ViewBinding;
@@ -10,7 +10,7 @@ import com.valralix.tomato.ui.main.TaskFragment_ViewBinding;
 /**
  * Add task click listener for TaskFragment.
  */
-public class TaskAddClickListener extends DebouncingClickListener {
+public class TaskAddClickListener extends DebouncingOnClickListener {
     public final TaskFragment_ViewBinding binding;
     public final TaskFragment fragment;
 

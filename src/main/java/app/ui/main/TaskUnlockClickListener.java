@@ -2,7 +2,7 @@ package app.ui.main;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.valralix.tomato.ui.main.TaskFragment;
 import com.valralix.tomato.ui.main.TaskFragment_ViewBinding;
@@ -10,7 +10,7 @@ import com.valralix.tomato.ui.main.TaskFragment_ViewBinding;
 /**
  * Unlock button click listener for TaskFragment.
  */
-public class TaskUnlockClickListener extends DebouncingClickListener {
+public class TaskUnlockClickListener extends DebouncingOnClickListener {
     public final TaskFragment_ViewBinding binding;
     public final TaskFragment fragment;
 

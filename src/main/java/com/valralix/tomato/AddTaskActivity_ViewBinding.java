@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.util.ViewUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -37,19 +37,19 @@ public class AddTaskActivity_ViewBinding implements Unbinder {
     public AddTaskActivity_ViewBinding(final AddTaskActivity target, View source) {
         this.target = target;
 
-        target.mTabLayout = ViewUtils.findRequiredViewAsType(source, R.id.add_task_tab, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = ViewUtils.findRequiredViewAsType(source, R.id.add_task_content, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.add_task_tab, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.add_task_content, "field 'mViewPager'", ViewPager.class);
         // Views that carry click listeners are also kept here, so unbind can detach those
         // listeners after the activity fields are cleared.
-        confirmView = ViewUtils.findRequiredView(source, R.id.add_task_confirm, "field 'confirm' and method 'confirm'");
-        target.confirm = ViewUtils.castView(confirmView, R.id.add_task_confirm, "field 'confirm'", Button.class);
+        confirmView = Utils.findRequiredView(source, R.id.add_task_confirm, "field 'confirm' and method 'confirm'");
+        target.confirm = Utils.castView(confirmView, R.id.add_task_confirm, "field 'confirm'", Button.class);
         confirmView.setOnClickListener(new AddTaskConfirmListener(this, target));
-        cancelView = ViewUtils.findRequiredView(source, R.id.add_task_cancel, "field 'cancel' and method 'cancel'");
-        target.cancel = ViewUtils.castView(cancelView, R.id.add_task_cancel, "field 'cancel'", Button.class);
+        cancelView = Utils.findRequiredView(source, R.id.add_task_cancel, "field 'cancel' and method 'cancel'");
+        target.cancel = Utils.castView(cancelView, R.id.add_task_cancel, "field 'cancel'", Button.class);
         cancelView.setOnClickListener(new AddTaskCancelListener(this, target));
-        target.titleTv = ViewUtils.findRequiredViewAsType(source, R.id.add_task_title, "field 'titleTv'", TextView.class);
-        deleteView = ViewUtils.findRequiredView(source, R.id.delete_task, "field 'deleteTaskIv' and method 'delete'");
-        target.deleteTaskIv = ViewUtils.castView(deleteView, R.id.delete_task, "field 'deleteTaskIv'", ImageView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.add_task_title, "field 'titleTv'", TextView.class);
+        deleteView = Utils.findRequiredView(source, R.id.delete_task, "field 'deleteTaskIv' and method 'delete'");
+        target.deleteTaskIv = Utils.castView(deleteView, R.id.delete_task, "field 'deleteTaskIv'", ImageView.class);
         deleteView.setOnClickListener(new AddTaskDeleteListener(this, target));
     }
 

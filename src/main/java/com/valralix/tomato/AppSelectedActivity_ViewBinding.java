@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.util.ViewUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -36,18 +36,18 @@ public class AppSelectedActivity_ViewBinding implements Unbinder {
     public AppSelectedActivity_ViewBinding(final AppSelectedActivity target, View source) {
         this.target = target;
 
-        target.mTabLayout = ViewUtils.findRequiredViewAsType(source, R.id.app_selected_tab, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = ViewUtils.findRequiredViewAsType(source, R.id.app_selected_content, "field 'mViewPager'", ViewPager.class);
-        confirmView = ViewUtils.findRequiredView(source, R.id.app_selected_confirm, "field 'confirmBtn' and method 'submitAppWhiteList'");
-        target.confirmBtn = ViewUtils.castView(confirmView, R.id.app_selected_confirm, "field 'confirmBtn'", Button.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.app_selected_tab, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.app_selected_content, "field 'mViewPager'", ViewPager.class);
+        confirmView = Utils.findRequiredView(source, R.id.app_selected_confirm, "field 'confirmBtn' and method 'submitAppWhiteList'");
+        target.confirmBtn = Utils.castView(confirmView, R.id.app_selected_confirm, "field 'confirmBtn'", Button.class);
         confirmView.setOnClickListener(new AppSelectedSubmitListener(this, target));
         // Back is an ImageView in the top panel and cancel is a Button. Each gets its own
         // listener, leading to back and cancelAppWhiteList respectively.
-        backView = ViewUtils.findRequiredView(source, R.id.top_pannel_back, "field 'backBtn' and method 'back'");
-        target.backBtn = ViewUtils.castView(backView, R.id.top_pannel_back, "field 'backBtn'", ImageView.class);
+        backView = Utils.findRequiredView(source, R.id.top_pannel_back, "field 'backBtn' and method 'back'");
+        target.backBtn = Utils.castView(backView, R.id.top_pannel_back, "field 'backBtn'", ImageView.class);
         backView.setOnClickListener(new AppSelectedBackListener(this, target));
-        cancelView = ViewUtils.findRequiredView(source, R.id.app_selected_cancel, "field 'cancelBtn' and method 'cancelAppWhiteList'");
-        target.cancelBtn = ViewUtils.castView(cancelView, R.id.app_selected_cancel, "field 'cancelBtn'", Button.class);
+        cancelView = Utils.findRequiredView(source, R.id.app_selected_cancel, "field 'cancelBtn' and method 'cancelAppWhiteList'");
+        target.cancelBtn = Utils.castView(cancelView, R.id.app_selected_cancel, "field 'cancelBtn'", Button.class);
         cancelView.setOnClickListener(new AppSelectedCancelListener(this, target));
     }
 

@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity {
     public final void initSdk() {
         // The VIP flag is copied into LockRecordHolder before the streak task is started on the
         // executor.
-        LockRecordHolder.vip = AppSettings.isVip();
+        LockRecordHolder.trackingFlag = AppSettings.isVip();
         ExecutorUtils.execute(new ResetStreakTask(this));
     }
 

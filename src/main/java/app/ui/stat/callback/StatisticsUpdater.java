@@ -16,9 +16,9 @@ public class StatisticsUpdater implements Runnable {
      */
     @Override
     public void run() {
-        StatisticsFragment.loadBarChartData(fragment);
-        StatisticsFragment.loadPieChartData(fragment);
-        StatisticsFragment.loadSummaryData(fragment);
+        StatisticsFragment.updateBarData(fragment);
+        StatisticsFragment.updatePieData(fragment);
+        StatisticsFragment.loadPieData(fragment);
     }
 
 }

@@ -20,6 +20,6 @@ public class DayLabelFormatter extends h {
      */
     @Override
     public String a(float value) {
-        return DateUtils.getDayLabel(6-(int)value);
+        return DateUtils.monthDayDaysAgo(6-(int)value);
     }
 }

@@ -19,7 +19,7 @@ public class WeekLabelFormatter extends h {
      */
     @Override
     public String a(float value) {
-        return DateUtils.getWeekLabel(3-(int)value);
+        return DateUtils.lastWeekRange(3-(int)value);
     }
 
 }

@@ -20,7 +20,7 @@ public class DeleteTaskRunnable implements Runnable {
     @Override
     public void run() {
         TomatoDatabase.getInstance().getRecordDao().delete(AddTaskFragment.getTask(listener.fragment));
-        e.a.a.e_2.a().a(RefreshType.task());
+        org.greenrobot.eventbus.EventBus.getDefault().post(RefreshType.task());
         listener.fragment.getActivity().finish();
     }
 

@@ -2,12 +2,12 @@ package app.ui.task.callback;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.valralix.tomato.ui.task.AddTaskFragment;
 import com.valralix.tomato.ui.task.AddTaskFragment_ViewBinding;
 
-public class OpenStartTimePickerListener extends b_2 {
+public class OpenStartTimePickerListener extends DebouncingOnClickListener {
 
     public final AddTaskFragment_ViewBinding binding;
     public final AddTaskFragment fragment;
@@ -22,7 +22,7 @@ public class OpenStartTimePickerListener extends b_2 {
      * apart.
      */
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         fragment.openTimePicker(v);
     }
 

@@ -28,7 +28,7 @@ public class SaveTaskRunnable implements Runnable {
             TomatoDatabase.getInstance().getRecordDao().insert(new Task[]{AddTaskFragment.getTask(fragment)});
         }
         // Posts a task refresh event, then shows the toast, then closes the screen.
-        e.a.a.e_2.a().a(RefreshType.task());
+        org.greenrobot.eventbus.EventBus.getDefault().post(RefreshType.task());
         AsyncUtil.runOnUiThread(new ToastRunnable(this));
         fragment.getActivity().finish();
     }

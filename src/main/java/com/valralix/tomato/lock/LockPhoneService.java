@@ -75,11 +75,75 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
     public Runnable refreshTask = new LockTickTask(this);
 
     /**
-     * Post-decrement: it returns the current value, then lowers it. The first call after
-     * resetState returns 5 and leaves 4.
+     * Plain read: LockTickTask lowers the value once per tick through decrementUnlockCountdown.
+     * After resetState it reads 5.
      */
     public static int getUnlockCountdown() {
-        return unlockCountdown--;
+        return unlockCountdown;
+    }
+
+    public static void decrementUnlockCountdown() {
+        unlockCountdown--;
+    }
+
+    public static Record getTaskRecord(LockPhoneService service) {
+        return service.taskRecord;
+    }
+
+    public static void setTaskRecord(LockPhoneService service, Record taskRecord) {
+        service.taskRecord = taskRecord;
+    }
+
+    public static Task getTaskInfo(LockPhoneService service) {
+        return service.taskInfo;
+    }
+
+    public static void setTaskInfo(LockPhoneService service, Task taskInfo) {
+        service.taskInfo = taskInfo;
+    }
+
+    public static String getStartTime(LockPhoneService service) {
+        return service.startTime;
+    }
+
+    public static String getEndTime(LockPhoneService service) {
+        return service.endTime;
+    }
+
+    public static String getMinutesText(LockPhoneService service) {
+        return service.minutesText;
+    }
+
+    public static String getSecondsText(LockPhoneService service) {
+        return service.secondsText;
+    }
+
+    public static LockPhoneWindow getWindow(LockPhoneService service) {
+        return service.window;
+    }
+
+    public static boolean isTaskMode(LockPhoneService service) {
+        return service.hasTask;
+    }
+
+    public static void dismissWindowFor(LockPhoneService service) {
+        service.dismissWindow();
+    }
+
+    public static void finishLockPhoneFor(LockPhoneService service, boolean force) {
+        service.finishLockPhone(force);
+    }
+
+    public static void updateTimeTextsFor(LockPhoneService service) {
+        service.updateTimeTexts();
+    }
+
+    public static void updateNotificationFor(LockPhoneService service) {
+        service.updateNotification();
+    }
+
+    public static void scheduleRefreshFor(LockPhoneService service) {
+        service.postRefresh();
     }
 
 
@@ -166,8 +230,8 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
                 startTime = taskInfo.getStartTime();
                 endTime = taskInfo.getEndTime();
             } else if (taskRecord != null) {
-                // timeRange is read as "HH:mm-HH:mm", and spaces around the dash are trimmed.
-                String times[] = taskRecord.timeRange.split("-");
+                // taskDesc is read as "HH:mm-HH:mm", and spaces around the dash are trimmed.
+                String times[] = taskRecord.taskDesc.split("-");
                 startTime = times[0].trim();
                 endTime = times[1].trim();
             }
@@ -233,10 +297,10 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
         unlockCountdown = 0; //恢复锁屏，第一次无需解锁提示
         taskRecord = intent.getParcelableExtra("lockPhoneTaskRecordInfo");
         if (taskRecord == null) return;
-        hasTask = !TextUtils.isEmpty(taskRecord.timeRange);
-        // date is split as year-month-day and startTime as hour:minute. Calendar months start at
+        hasTask = !TextUtils.isEmpty(taskRecord.taskDesc);
+        // startDate is split as year-month-day and startTime as hour:minute. Calendar months start at
         // 0, hence the -1. Seconds and milliseconds keep the current clock values.
-        String tempDate[] = taskRecord.date.split("-");
+        String tempDate[] = taskRecord.startDate.split("-");
 
         String endTimes[] = taskRecord.startTime.split(":");
 
@@ -246,7 +310,7 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
                 Integer.valueOf(tempDate[2]),
                 Integer.valueOf(endTimes[0]),
                 Integer.valueOf(endTimes[1]));
-        calendar.add(Calendar.MINUTE, taskRecord.duration);
+        calendar.add(Calendar.MINUTE, taskRecord.taskDuration);
         long finishTimeMills = calendar.getTimeInMillis();
         long nowTimeMills = Calendar.getInstance().getTimeInMillis();
 
@@ -462,7 +526,7 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
             } else if (taskRecord != null) {
                 // Record sessions parse the "HH:mm-HH:mm" range. taskInfo fields are used instead
                 // whenever taskInfo is set.
-                String times[] = taskRecord.timeRange.split("-");
+                String times[] = taskRecord.taskDesc.split("-");
                 String tempTimes[] = times[0].trim().split(":");
                 startHour = Integer.valueOf(tempTimes[0]);
                 startMin = Integer.valueOf(tempTimes[1]);

@@ -85,6 +85,22 @@ public class LockPhoneWindow {
     public boolean hasTimeRange = false;
     public boolean locked = false;
 
+    public static Context getContext(LockPhoneWindow window) {
+        return window.context;
+    }
+
+    public static boolean isLocked(LockPhoneWindow window) {
+        return window.locked;
+    }
+
+    public static int getRemainingCancels(LockPhoneWindow window) {
+        return window.remainingCancels;
+    }
+
+    public static void consumeCancelChance(LockPhoneWindow window) {
+        window.remainingCancels--;
+    }
+
     // Scheduled lock: shows the start and end time instead of a countdown
     public LockPhoneWindow(Context context, String slogan, String startTime, String endTime, int remainingTimes, boolean locked) {
         // init must come first: it inflates and binds the views and sets locked and hasTimeRange,

@@ -2,6 +2,7 @@ package com.valralix.tomato.data.db;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -15,6 +16,7 @@ import app.db.userrecord.UserRecordDao;
 import app.db.userrecord.UserRecordDaoImpl;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -113,4 +115,16 @@ public final class TomatoDatabase_Impl extends TomatoDatabase {
       }
     }
   }
+
+  public static List<RoomDatabase.Callback> getCallbacks(TomatoDatabase_Impl db) { return db.mCallbacks; }
+  public static List<RoomDatabase.Callback> getCallbacks2(TomatoDatabase_Impl db) { return db.mCallbacks; }
+  public static List<RoomDatabase.Callback> getCallbacks3(TomatoDatabase_Impl db) { return db.mCallbacks; }
+  public static List<RoomDatabase.Callback> getCallbacks4(TomatoDatabase_Impl db) { return db.mCallbacks; }
+  public static List<RoomDatabase.Callback> getCallbacks5(TomatoDatabase_Impl db) { return db.mCallbacks; }
+  public static List<RoomDatabase.Callback> getCallbacks6(TomatoDatabase_Impl db) { return db.mCallbacks; }
+  public static List<RoomDatabase.Callback> getCallbacks7(TomatoDatabase_Impl db) { return db.mCallbacks; }
+  public static List<RoomDatabase.Callback> getCallbacks8(TomatoDatabase_Impl db) { return db.mCallbacks; }
+  public static List<RoomDatabase.Callback> getCallbacks9(TomatoDatabase_Impl db) { return db.mCallbacks; }
+  public static void setDatabase(TomatoDatabase_Impl db, SupportSQLiteDatabase database) { db.mDatabase = database; }
+  public static void initInvalidationTracker(TomatoDatabase_Impl db, SupportSQLiteDatabase database) { db.internalInitInvalidationTracker(database); }
 }

@@ -142,8 +142,8 @@ public class MineFragment extends Fragment {
         // Requires LockRecordHolder.currentRecord to be set. A null record throws here before
         // anything is posted.
         SettingsRecord currentRecord = LockRecordHolder.currentRecord;
-        int totalDays = currentRecord.totalDays;
-        int runningDays = currentRecord.runningDays;
+        int totalDays = currentRecord.totalDay;
+        int runningDays = currentRecord.runningDay;
         AsyncUtil.post(new MineStatsUpdateRunnable(this, lockCount, lockTotalSeconds, taskCount, taskTotalSeconds, totalDays, runningDays));
     }
 

@@ -191,12 +191,12 @@ public class StatisticsFragment extends Fragment {
                 int total = 0;
 
                 // Type 0 is lock; every other type counts as a task.
-                if(r.type == 0){
+                if(r.taskId == 0){
                     // 1.锁机
                     if(recordDay.equals(root)){
                         // 1.1 记录日期当天
-                        lockTime[index] += r.duration;
-                        total = r.duration;
+                        lockTime[index] += r.taskDuration;
+                        total = r.taskDuration;
                     }else{
                         // 1.2 下一天 一般都是跨一天
                         // 1.2.1 先算开始时间与那天结束之间的时长
@@ -218,8 +218,8 @@ public class StatisticsFragment extends Fragment {
                     // 2.任务
                     if(recordDay.equals(root)){
                         // 2.1 记录日期当天
-                        taskTime[index] += r.duration;
-                        total = r.duration;
+                        taskTime[index] += r.taskDuration;
+                        total = r.taskDuration;
                     }else{
                         // 2.2 下一天 一般都是跨一天
                         // 2.2.1 先算开始时间与那天结束之间的时长
@@ -235,11 +235,11 @@ public class StatisticsFragment extends Fragment {
                 }
 
                 // The pie uses the split total, so for a cross-day record it can differ from
-                // r.duration.
-                if(durationByName.containsKey(r.name)){
-                    durationByName.put(r.name,durationByName.get(r.name) + total);
+                // r.taskDuration.
+                if(durationByName.containsKey(r.taskName)){
+                    durationByName.put(r.taskName,durationByName.get(r.taskName) + total);
                 }else{
-                    durationByName.put(r.name,total);
+                    durationByName.put(r.taskName,total);
                 }
 
             }catch (Exception e){
@@ -319,19 +319,19 @@ public class StatisticsFragment extends Fragment {
             List<Record> yearList = TomatoDatabase.getInstance().getTaskDao().getByYear(i+"");
             for(Record r : yearList){
                 int total = 0;
-                if(r.type == 0){
-                    lockTime[i-2019] += r.duration;
-                    total = r.duration;
+                if(r.taskId == 0){
+                    lockTime[i-2019] += r.taskDuration;
+                    total = r.taskDuration;
                     lockTimes++;
                 }else{
-                    taskTime[i-2019] += r.duration;
-                    total = r.duration;
+                    taskTime[i-2019] += r.taskDuration;
+                    total = r.taskDuration;
                     taskTimes++;
                 }
-                if(durationByName.containsKey(r.name)){
-                    durationByName.put(r.name,durationByName.get(r.name) + total);
+                if(durationByName.containsKey(r.taskName)){
+                    durationByName.put(r.taskName,durationByName.get(r.taskName) + total);
                 }else{
-                    durationByName.put(r.name,total);
+                    durationByName.put(r.taskName,total);
                 }
 
             }
@@ -382,22 +382,22 @@ public class StatisticsFragment extends Fragment {
                 int total = 0;
 
                 // Stored at slot 3 - i, so the newest week is the rightmost bar.
-                if(r.type == 0){
+                if(r.taskId == 0){
                     // 1.锁机
-                    lockTime[3 - i] += r.duration;
-                    total = r.duration;
+                    lockTime[3 - i] += r.taskDuration;
+                    total = r.taskDuration;
                     lockTimes ++ ;
                 }else{
                     // 2.任务
-                    taskTime[3 - i] += r.duration;
-                    total = r.duration;
+                    taskTime[3 - i] += r.taskDuration;
+                    total = r.taskDuration;
                     taskTimes ++ ;
                 }
 
-                if(durationByName.containsKey(r.name)){
-                    durationByName.put(r.name,durationByName.get(r.name) + total);
+                if(durationByName.containsKey(r.taskName)){
+                    durationByName.put(r.taskName,durationByName.get(r.taskName) + total);
                 }else{
-                    durationByName.put(r.name,total);
+                    durationByName.put(r.taskName,total);
                 }
 
             }
@@ -426,30 +426,30 @@ public class StatisticsFragment extends Fragment {
                 int startH = Integer.valueOf(startTimes[0]);
                 int startM = Integer.valueOf(startTimes[1]);
 
-                if(r.type == 0){
+                if(r.taskId == 0){
                     // Splits across hours, e.g. start 10:50 with 75 minutes gives 10 to hour 10,
                     // 60 to hour 11 and 5 to hour 12. Minutes past hour 23 are dropped.
-                    if(startM + r.duration > 60){
+                    if(startM + r.taskDuration > 60){
                         lockTime[startH] += 60 - startM;
                         for(int i = 1; i + startH < 24; i++){
-                            if(startM + r.duration - 60 * i < 60){
-                                lockTime[i + startH] += startM + r.duration - 60 * i;
+                            if(startM + r.taskDuration - 60 * i < 60){
+                                lockTime[i + startH] += startM + r.taskDuration - 60 * i;
                                 break;
                             }
                             lockTime[i + startH] += 60;
                         }
                     }else{
-                        lockTime[startH] += r.duration;
+                        lockTime[startH] += r.taskDuration;
                     }
                     // 锁机按记录的整段时长计
-                    total = r.duration;
+                    total = r.taskDuration;
 
-                    // The pie total for a lock record stays r.duration even when part of it is
+                    // The pie total for a lock record stays r.taskDuration even when part of it is
                     // dropped past hour 23.
                     lockTimes++;
                 }else{
                     // 有分组时按开始、结束时间统计
-                    if(!TextUtils.isEmpty(r.groupId)){
+                    if(!TextUtils.isEmpty(r.taskDesc)){
                         // 结束时间的小时、分钟
                         String[] endTimes = r.endTime.split(":");
                         // Grouped tasks use the start and end clock times instead of duration.
@@ -495,19 +495,19 @@ public class StatisticsFragment extends Fragment {
                     }else{
                         // A task is split only when it runs past the end of its start hour;
                         // exactly 60 stays in one bucket.
-                        if(Integer.valueOf(r.duration) + startM <= 60){
+                        if(Integer.valueOf(r.taskDuration) + startM <= 60){
                             // 1 没超过两边的临界点 在同一个分组 统计出当前时间的小时
-                            taskTime[startH] += Integer.valueOf(r.duration);
-                            total = Integer.valueOf(r.duration);
-                        }else if(Integer.valueOf(r.duration) + startM > 60){
+                            taskTime[startH] += Integer.valueOf(r.taskDuration);
+                            total = Integer.valueOf(r.taskDuration);
+                        }else if(Integer.valueOf(r.taskDuration) + startM > 60){
                             // 2 超过了一个小时分组 第一个小时为 60 - 开始分钟
                             taskTime[startH] += 60 - startM;
                             total += 60 - startM;
 
                             for(int i = 1; i + startH < 24; i++){
-                                if(r.duration + startM - 60 * i < 60){
-                                    taskTime[i + startH] += r.duration + startM - 60 * i;
-                                    total += startM + r.duration - 60 * i;
+                                if(r.taskDuration + startM - 60 * i < 60){
+                                    taskTime[i + startH] += r.taskDuration + startM - 60 * i;
+                                    total += startM + r.taskDuration - 60 * i;
                                     break;
                                 }
                                 taskTime[i + startH] += 60;
@@ -519,10 +519,10 @@ public class StatisticsFragment extends Fragment {
                     taskTimes++;
                 }
 
-                if(durationByName.containsKey(r.name)){
-                    durationByName.put(r.name,durationByName.get(r.name) + total);
+                if(durationByName.containsKey(r.taskName)){
+                    durationByName.put(r.taskName,durationByName.get(r.taskName) + total);
                 }else{
-                    durationByName.put(r.name,total);
+                    durationByName.put(r.taskName,total);
                 }
 
 
@@ -547,7 +547,7 @@ public class StatisticsFragment extends Fragment {
 
                 int total = 0;
 
-                if(r.type == 0){
+                if(r.taskId == 0){
                     // Counts from midnight to the end time, e.g. end 02:15 gives 60 to hours 0 and
                     // 1 and 15 to hour 2, 135 in total.
                     lockTime[endH] += endM;
@@ -567,10 +567,10 @@ public class StatisticsFragment extends Fragment {
                     }
                 }
 
-                if(durationByName.containsKey(r.name)){
-                    durationByName.put(r.name,durationByName.get(r.name) + total);
+                if(durationByName.containsKey(r.taskName)){
+                    durationByName.put(r.taskName,durationByName.get(r.taskName) + total);
                 }else{
-                    durationByName.put(r.name,total);
+                    durationByName.put(r.taskName,total);
                 }
 
             }catch (Exception e){

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.a.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,12 +25,12 @@ public class StatisticsFragment_ViewBinding implements Unbinder {
     // Kept so unbind can null the same fragment's fields.
     this.fragment = fragment;
 
-    fragment.barChart = c_2.b(source, R.id.stat_bar_chart, "field 'barChart'", BarChart.class);
-    fragment.pieChart = c_2.b(source, R.id.stat_pie_chart, "field 'pieChart'", PieChart.class);
-    fragment.lockTimesTv = c_2.b(source, R.id.mine_lock_times, "field 'lockTimesTv'", TextView.class);
-    fragment.lockTotalDurationTimeTv = c_2.b(source, R.id.mine_lock_total_time, "field 'lockTotalDurationTimeTv'", TextView.class);
-    fragment.taskTimesTv = c_2.b(source, R.id.mine_task_times, "field 'taskTimesTv'", TextView.class);
-    fragment.taskTotalDurationTimeTv = c_2.b(source, R.id.mine_task_total_time, "field 'taskTotalDurationTimeTv'", TextView.class);
+    fragment.barChart = Utils.findRequiredViewAsType(source, R.id.stat_bar_chart, "field 'barChart'", BarChart.class);
+    fragment.pieChart = Utils.findRequiredViewAsType(source, R.id.stat_pie_chart, "field 'pieChart'", PieChart.class);
+    fragment.lockTimesTv = Utils.findRequiredViewAsType(source, R.id.mine_lock_times, "field 'lockTimesTv'", TextView.class);
+    fragment.lockTotalDurationTimeTv = Utils.findRequiredViewAsType(source, R.id.mine_lock_total_time, "field 'lockTotalDurationTimeTv'", TextView.class);
+    fragment.taskTimesTv = Utils.findRequiredViewAsType(source, R.id.mine_task_times, "field 'taskTimesTv'", TextView.class);
+    fragment.taskTotalDurationTimeTv = Utils.findRequiredViewAsType(source, R.id.mine_task_total_time, "field 'taskTotalDurationTimeTv'", TextView.class);
   }
 
   /**

@@ -73,6 +73,24 @@ public class AddTaskFragment extends Fragment {
      */
     public int endMinute = -1;
 
+    /**
+     * 供外部监听器读写界面状态
+     */
+    public static Task getTask(AddTaskFragment fragment) { return fragment.task; }
+    public static boolean isEditing(AddTaskFragment fragment) { return fragment.isEditing; }
+    public static void saveTask(AddTaskFragment fragment) { fragment.saveTask(); }
+    public static int getStartHour(AddTaskFragment fragment) { return fragment.startHour; }
+    public static void setStartHour(AddTaskFragment fragment, int startHour) { fragment.startHour = startHour; }
+    public static int getStartMinute(AddTaskFragment fragment) { return fragment.startMinute; }
+    public static void setStartMinute(AddTaskFragment fragment, int startMinute) { fragment.startMinute = startMinute; }
+    public static int getEndHour(AddTaskFragment fragment) { return fragment.endHour; }
+    public static void setEndHour(AddTaskFragment fragment, int endHour) { fragment.endHour = endHour; }
+    public static int getEndMinute(AddTaskFragment fragment) { return fragment.endMinute; }
+    public static void setEndMinute(AddTaskFragment fragment, int endMinute) { fragment.endMinute = endMinute; }
+    public static View getSelectedIconView(AddTaskFragment fragment) { return fragment.selectedIconView; }
+    public static void setSelectedIconView(AddTaskFragment fragment, View selectedIconView) { fragment.selectedIconView = selectedIconView; }
+    public static void setSelectedIconIndex(AddTaskFragment fragment, int selectedIconIndex) { fragment.selectedIconIndex = selectedIconIndex; }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View taskNewView = inflater.inflate(R.layout.fragment_task_add, null);
@@ -132,6 +150,7 @@ public class AddTaskFragment extends Fragment {
 
         public List<Drawable> icons;
         public Context context;
+        public AddTaskFragment fragment = AddTaskFragment.this;
 
         public IconAdapter(List<Drawable> icons, Context context) {
             this.icons = icons;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.a.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,19 +33,19 @@ public class AddTaskFragment_ViewBinding implements Unbinder {
       View source) {
     this.fragment = fragment;
     View view;
-    fragment.taskNameEt = c_2.b(source, R.id.task_name_input, "field 'taskNameEt'", EditText.class);
-    fragment.taskDurationDescTv = c_2.b(source, R.id.task_duration_input_desc, "field 'taskDurationDescTv'", TextView.class);
-    fragment.taskDurationEt = c_2.b(source, R.id.task_duration_input, "field 'taskDurationEt'", EditText.class);
-    view = c_2.a(source, R.id.start_time_picker, "field 'startTimePicker' and method 'openTimePicker'");
-    fragment.startTimePicker = c_2.a(view, R.id.start_time_picker, "field 'startTimePicker'", TextView.class);
+    fragment.taskNameEt = Utils.findRequiredViewAsType(source, R.id.task_name_input, "field 'taskNameEt'", EditText.class);
+    fragment.taskDurationDescTv = Utils.findRequiredViewAsType(source, R.id.task_duration_input_desc, "field 'taskDurationDescTv'", TextView.class);
+    fragment.taskDurationEt = Utils.findRequiredViewAsType(source, R.id.task_duration_input, "field 'taskDurationEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.start_time_picker, "field 'startTimePicker' and method 'openTimePicker'");
+    fragment.startTimePicker = Utils.castView(view, R.id.start_time_picker, "field 'startTimePicker'", TextView.class);
     // The picker views are kept so unbind can detach their listeners.
     startTimePickerView = view;
     view.setOnClickListener(new OpenStartTimePickerListener(this, fragment));
-    view = c_2.a(source, R.id.end_time_picker, "field 'endTimePicker' and method 'openTimePicker'");
-    fragment.endTimePicker = c_2.a(view, R.id.end_time_picker, "field 'endTimePicker'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.end_time_picker, "field 'endTimePicker' and method 'openTimePicker'");
+    fragment.endTimePicker = Utils.castView(view, R.id.end_time_picker, "field 'endTimePicker'", TextView.class);
     endTimePickerView = view;
     view.setOnClickListener(new OpenEndTimePickerListener(this, fragment));
-    fragment.iconGridView = c_2.b(source, R.id.icon_selected_gridview, "field 'iconGridView'", GridView.class);
+    fragment.iconGridView = Utils.findRequiredViewAsType(source, R.id.icon_selected_gridview, "field 'iconGridView'", GridView.class);
   }
 
   @Override

@@ -160,7 +160,7 @@ public class PermissionDialog extends TransparentBGDialog {
         super.onCreate(savedInstanceState);
         // The layout is set in onCreate, which Dialog runs during the first show().
         setContentView(R.layout.dialog_permission_v2);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override

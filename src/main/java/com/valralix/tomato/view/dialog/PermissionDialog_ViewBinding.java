@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.a.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,19 +24,19 @@ public class PermissionDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.baseItemView = c_2.a(source, R.id.ll_usage_item, "field 'baseItemView'");
-    target.alertItemView = c_2.a(source, R.id.ll_alert_item, "field 'alertItemView'");
-    target.basePermForbidItemView = c_2.a(
+    target.baseItemView = Utils.findRequiredView(source, R.id.ll_usage_item, "field 'baseItemView'");
+    target.alertItemView = Utils.findRequiredView(source, R.id.ll_alert_item, "field 'alertItemView'");
+    target.basePermForbidItemView = Utils.findRequiredView(
             source, R.id.ll_base_perm_forbid_item, "field 'basePermForbidItemView'");
-    view = c_2.a(source, R.id.tv_open, "field 'openBtn' and method 'startSystemPermissionActivity'");
-    target.openBtn = c_2.a(view, R.id.tv_open, "field 'openBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_open, "field 'openBtn' and method 'startSystemPermissionActivity'");
+    target.openBtn = Utils.castView(view, R.id.tv_open, "field 'openBtn'", TextView.class);
     openBtnView = view;
     view.setOnClickListener(new OpenButtonClickListener(this, target));
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     PermissionDialog target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

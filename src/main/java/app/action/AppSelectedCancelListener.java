@@ -1,0 +1,26 @@
+package app.action;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.valralix.tomato.AppSelectedActivity;
+import com.valralix.tomato.AppSelectedActivity_ViewBinding;
+
+/**
+ * Click listener of the white-list page; the action lives in AppSelectedActivity.cancelAppWhiteList().
+ */
+public class AppSelectedCancelListener extends DebouncingOnClickListener {
+    public final AppSelectedActivity_ViewBinding binding;
+    public final AppSelectedActivity activity;
+
+    public AppSelectedCancelListener(AppSelectedActivity_ViewBinding binding, AppSelectedActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.cancelAppWhiteList();
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the chart library MPAndroidChart (com.github.mikephil.charting and its c.a.a.a.*
+ * classes), which no registry here serves. Written only from what this app's statistics screen
+ * calls, not from the library; it draws nothing.
+ */
+package c.a.a.a.d;
+
+/**
+ * The x axis of a bar chart; where it sits and its spacing are drawing options, not kept.
+ */
+public class i extends c.a.a.a.d.a_2 {
+    public enum a_2 { BOTTOM }
+
+    public void a(a_2 position) {
+    }
+
+    public void e(float granularity) {
+    }
+
+    public void b(int count) {
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the chart library MPAndroidChart (com.github.mikephil.charting and its c.a.a.a.*
+ * classes), which no registry here serves. Written only from what this app's statistics screen
+ * calls, not from the library; it draws nothing.
+ */
+package c.a.a.a.e;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A bar data set: its entries, label, colours and the labels of the stack parts.
+ */
+public class b_2 implements c.a.a.a.h.b.a_2 {
+    public List<c_2> entries;
+    public final String label;
+    public final List<Integer> colors = new ArrayList<>();
+    public String[] stackLabels = new String[0];
+
+    public b_2(List<c_2> entries, String label) {
+        this.entries = entries;
+        this.label = label;
+    }
+
+    /** Replaces the entries. */
+    public void b(List<c_2> entries) {
+        this.entries = entries;
+    }
+
+    public void a(int[] colors) {
+        this.colors.clear();
+        for (int color : colors) {
+            this.colors.add(color);
+        }
+    }
+
+    public void a(String[] stackLabels) {
+        this.stackLabels = stackLabels;
+    }
+
+    /** Whether values are drawn: a drawing option, not kept. */
+    public void a(boolean enabled) {
+    }
+}

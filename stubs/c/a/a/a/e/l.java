@@ -1,0 +1,55 @@
+/*
+ * Stand-in for the chart library MPAndroidChart (com.github.mikephil.charting and its c.a.a.a.*
+ * classes), which no registry here serves. Written only from what this app's statistics screen
+ * calls, not from the library; it draws nothing.
+ */
+package c.a.a.a.e;
+
+import android.graphics.Typeface;
+
+import c.a.a.a.f.h;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Chart data: the list of data sets plus the formatter and colour of the value texts. Data sets
+ * are kept by reference, so a change made to one shows at once; j() is the change notice.
+ */
+public class l<D> {
+    public final List<D> dataSets;
+    public h formatter;
+    public int valueTextColor;
+
+    public l(List<D> dataSets) {
+        this.dataSets = new ArrayList<>(dataSets);
+    }
+
+    /** Number of data sets. */
+    public int b() {
+        return dataSets.size();
+    }
+
+    /** Data set at the given index. */
+    public D a(int index) {
+        return dataSets.get(index);
+    }
+
+    /** Change notice: the data sets were changed in place; nothing is cached here to refresh. */
+    public void j() {
+    }
+
+    public void a(h formatter) {
+        this.formatter = formatter;
+    }
+
+    public void b(int color) {
+        this.valueTextColor = color;
+    }
+
+    public void a(float textSize) {
+    }
+
+    public void a(Typeface typeface) {
+    }
+}

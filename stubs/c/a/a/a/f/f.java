@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the chart library MPAndroidChart (com.github.mikephil.charting and its c.a.a.a.*
+ * classes), which no registry here serves. Written only from what this app's statistics screen
+ * calls, not from the library; it draws nothing.
+ */
+package c.a.a.a.f;
+
+import com.github.mikephil.charting.charts.PieChart;
+
+import java.text.DecimalFormat;
+
+/**
+ * Pie value texts: with the chart set to percent values, the value with one decimal and " %";
+ * otherwise the plain value.
+ */
+public class f extends h {
+    public final PieChart chart;
+    public final DecimalFormat format = new DecimalFormat("0.0");
+
+    public f(PieChart chart) {
+        this.chart = chart;
+    }
+
+    @Override
+    public String a(float value) {
+        return chart.usePercentValues ? format.format(value) + " %" : format.format(value);
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the chart library MPAndroidChart (com.github.mikephil.charting and its c.a.a.a.*
+ * classes), which no registry here serves. Written only from what this app's statistics screen
+ * calls, not from the library; it draws nothing.
+ */
+package c.a.a.a.f;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * Bar value texts: the value with the given number of decimals and the suffix; when showZero is
+ * false a value that rounds to zero gets no text.
+ */
+public class g extends h {
+    public final boolean showZero;
+    public final String suffix;
+    public final int decimals;
+
+    public g(boolean showZero, String suffix, int decimals) {
+        this.showZero = showZero;
+        this.suffix = suffix;
+        this.decimals = decimals;
+    }
+
+    @Override
+    public String a(float value) {
+        BigDecimal rounded = new BigDecimal(value).setScale(decimals, RoundingMode.HALF_UP);
+        if (!showZero && rounded.signum() == 0) {
+            return "";
+        }
+        return rounded.toPlainString() + suffix;
+    }
+}

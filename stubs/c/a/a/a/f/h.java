@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the chart library MPAndroidChart (com.github.mikephil.charting and its c.a.a.a.*
+ * classes), which no registry here serves. Written only from what this app's statistics screen
+ * calls, not from the library; it draws nothing.
+ */
+package c.a.a.a.f;
+
+/**
+ * Turns a chart value into its label text; subclasses override a(float), and a(float, axis) for
+ * axis labels, which by default is the same text.
+ */
+public class h {
+
+    public String a(float value) {
+        return String.valueOf(value);
+    }
+
+    public String a(float value, c.a.a.a.d.a_2 axis) {
+        return a(value);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the chart library MPAndroidChart (com.github.mikephil.charting and its c.a.a.a.*
+ * classes), which no registry here serves. Written only from what this app's statistics screen
+ * calls, not from the library; it draws nothing.
+ */
+package c.a.a.a.g;
+
+/**
+ * A highlighted value; the stand-in draws nothing, so it carries nothing.
+ */
+public class d_2 {
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the chart library MPAndroidChart (com.github.mikephil.charting and its c.a.a.a.*
+ * classes), which no registry here serves. Written only from what this app's statistics screen
+ * calls, not from the library; it draws nothing.
+ */
+package c.a.a.a.h.b;
+
+/**
+ * The type of a bar data set, as bar chart data holds it.
+ */
+public interface a_2 {
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the chart library MPAndroidChart (com.github.mikephil.charting and its c.a.a.a.*
+ * classes), which no registry here serves. Written only from what this app's statistics screen
+ * calls, not from the library; it draws nothing.
+ */
+package c.a.a.a.l;
+
+/**
+ * A point (x, y).
+ */
+public class f {
+    public final float x;
+    public final float y;
+
+    public f(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

@@ -1,0 +1,51 @@
+package c.c.a;
+
+import java.util.Calendar;
+
+/**
+ * Stand-in for the day class of the haibin calendar library (obfuscated name c.c.a.c_2), which no
+ * registry here serves. Written from its callers (SimpleMonthView, SimpleWeekView,
+ * TimeFlowActivity): one day of the calendar with the members they use.
+ */
+public class c_2 {
+    public final int year;
+
+    /** 1 to 12. */
+    public final int month;
+
+    public final int day;
+
+    public final boolean currentMonth;
+
+    /**
+     * currentMonth tells whether the day belongs to the month the calendar shows; days of the
+     * neighbouring months that fill the first and last week have it false.
+     */
+    public c_2(int year, int month, int day, boolean currentMonth) {
+        this.year = year;
+        this.month = month;
+        this.day = day;
+        this.currentMonth = currentMonth;
+    }
+
+    /** Day of the month. */
+    public int b() {
+        return day;
+    }
+
+    /** True when this is today. */
+    public boolean m() {
+        Calendar now = Calendar.getInstance();
+        return year == now.get(Calendar.YEAR) && month == now.get(Calendar.MONTH) + 1
+                && day == now.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** True when the day belongs to the month the calendar shows. */
+    public boolean n() {
+        return currentMonth;
+    }
+
+    public boolean isSameDay(c_2 other) {
+        return other != null && year == other.year && month == other.month && day == other.day;
+    }
+}

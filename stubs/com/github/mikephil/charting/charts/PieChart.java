@@ -1,0 +1,116 @@
+/*
+ * Stand-in for the chart library MPAndroidChart (com.github.mikephil.charting and its c.a.a.a.*
+ * classes), which no registry here serves. Written only from what this app's statistics screen
+ * calls, not from the library; it draws nothing.
+ */
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.View;
+
+import c.a.a.a.a.D;
+import c.a.a.a.d.b;
+import c.a.a.a.d.f;
+import c.a.a.a.e.l;
+import c.a.a.a.g.d_2;
+
+/**
+ * A pie chart View that keeps its data (read back through getData()) and whether values are
+ * shown as percent.
+ */
+public class PieChart extends View {
+    public l<?> data;
+    public boolean usePercentValues;
+    public d_2[] highlighted;
+    public final b description = new b();
+    public final f legend = new f();
+
+    public PieChart(Context context) {
+        super(context);
+    }
+
+    public PieChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public l<?> getData() {
+        return data;
+    }
+
+    public void setData(l<?> data) {
+        this.data = data;
+        // The app sets data from a worker thread: ask for a redraw the thread-safe way.
+        postInvalidate();
+    }
+
+    /** Marks the given slices as highlighted; null clears the marks. */
+    public void a(d_2[] highlights) {
+        this.highlighted = highlights;
+    }
+
+    public void setUsePercentValues(boolean enabled) {
+        this.usePercentValues = enabled;
+    }
+
+    public b getDescription() {
+        return description;
+    }
+
+    public f getLegend() {
+        return legend;
+    }
+
+    // Drawing, animation and touch options: nothing is drawn, so they are not kept.
+    public void a(float left, float top, float right, float bottom) {
+    }
+
+    public void a(int durationMillis, D easing) {
+    }
+
+    public void setDragDecelerationFrictionCoef(float coef) {
+    }
+
+    public void setCenterTextTypeface(Typeface typeface) {
+    }
+
+    public void setDrawHoleEnabled(boolean enabled) {
+    }
+
+    public void setHoleColor(int color) {
+    }
+
+    public void setTransparentCircleColor(int color) {
+    }
+
+    public void setTransparentCircleAlpha(int alpha) {
+    }
+
+    public void setHoleRadius(float percent) {
+    }
+
+    public void setTransparentCircleRadius(float percent) {
+    }
+
+    public void setDrawCenterText(boolean enabled) {
+    }
+
+    public void setRotationAngle(float angle) {
+    }
+
+    public void setRotationEnabled(boolean enabled) {
+    }
+
+    public void setHighlightPerTapEnabled(boolean enabled) {
+    }
+
+    public void setEntryLabelColor(int color) {
+    }
+
+    public void setEntryLabelTypeface(Typeface typeface) {
+    }
+
+    public void setEntryLabelTextSize(float size) {
+    }
+}

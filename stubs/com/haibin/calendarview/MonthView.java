@@ -1,0 +1,67 @@
+package com.haibin.calendarview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import c.c.a.c_2;
+
+import java.util.Calendar;
+
+/**
+ * Stand-in for the month view of the haibin calendar library, which no registry here serves,
+ * written from its subclass SimpleMonthView: it shows the weeks of the chosen day's month (with
+ * the neighbouring months' days that fill the first and last week) and calls the subclass hooks
+ * for every day cell: b(x, y) first, a(canvas, day, x, y, hasScheme) for the chosen day, then
+ * a(canvas, day, x, y, hasScheme, isSelected) for the day's text. The stand-in keeps no schemes,
+ * so hasScheme is always false and the scheme hook a(canvas, day, x, y) is not called.
+ */
+public abstract class MonthView extends DayCellView {
+
+    public MonthView(Context context) {
+        super(context);
+    }
+
+    /** Runs once the cell size (q, p_2) is known, before the cells are drawn. */
+    public abstract void i();
+
+    /** Runs first for every day cell, with its top left corner. */
+    public abstract void b(int x, int y);
+
+    /** Draws the mark of the chosen day. */
+    public abstract boolean a(Canvas canvas, c_2 calendar, int x, int y, boolean hasScheme);
+
+    /** Draws the mark of a day with a scheme. */
+    public abstract void a(Canvas canvas, c_2 calendar, int x, int y);
+
+    /** Draws the day's text. */
+    public abstract void a(Canvas canvas, c_2 calendar, int x, int y, boolean hasScheme, boolean isSelected);
+
+    @Override
+    void fillDays(c_2 selected) {
+        Calendar cal = Calendar.getInstance();
+        cal.clear();
+        cal.set(selected.year, selected.month - 1, 1);
+        int lead = cal.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
+        int rows = (lead + cal.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7;
+        cal.add(Calendar.DATE, -lead);
+        for (int n = 0; n < rows * 7; n++) {
+            int month = cal.get(Calendar.MONTH) + 1;
+            days.add(new c_2(cal.get(Calendar.YEAR), month, cal.get(Calendar.DAY_OF_MONTH), month == selected.month));
+            cal.add(Calendar.DATE, 1);
+        }
+    }
+
+    @Override
+    void prepare() {
+        i();
+    }
+
+    @Override
+    void drawDay(Canvas canvas, c_2 day, int x, int y, boolean isSelected) {
+        b(x, y);
+        if (isSelected) {
+            a(canvas, day, x, y, false);
+        }
+        a(canvas, day, x, y, false, isSelected);
+    }
+}

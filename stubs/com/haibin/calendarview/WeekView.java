@@ -1,0 +1,60 @@
+package com.haibin.calendarview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import c.c.a.c_2;
+
+import java.util.Calendar;
+
+/**
+ * Stand-in for the week view of the haibin calendar library, which no registry here serves,
+ * written from its subclass SimpleWeekView: it shows the week (Sunday first) of the chosen day in
+ * one row and calls the subclass hooks for every day cell: a(canvas, day, x, hasScheme) for the
+ * chosen day, then a(canvas, day, x, hasScheme, isSelected) for the day's text. The stand-in keeps
+ * no schemes, so hasScheme is always false and the scheme hook a(canvas, day, x) is not called.
+ */
+public abstract class WeekView extends DayCellView {
+
+    public WeekView(Context context) {
+        super(context);
+    }
+
+    /** Runs once the cell size (q, p_2) is known, before the cells are drawn. */
+    public abstract void h();
+
+    /** Draws the mark of the chosen day. */
+    public abstract boolean a(Canvas canvas, c_2 calendar, int x, boolean hasScheme);
+
+    /** Draws the mark of a day with a scheme. */
+    public abstract void a(Canvas canvas, c_2 calendar, int x);
+
+    /** Draws the day's text. */
+    public abstract void a(Canvas canvas, c_2 calendar, int x, boolean hasScheme, boolean isSelected);
+
+    @Override
+    void fillDays(c_2 selected) {
+        Calendar cal = Calendar.getInstance();
+        cal.clear();
+        cal.set(selected.year, selected.month - 1, selected.day);
+        cal.add(Calendar.DATE, Calendar.SUNDAY - cal.get(Calendar.DAY_OF_WEEK));
+        for (int n = 0; n < 7; n++) {
+            int month = cal.get(Calendar.MONTH) + 1;
+            days.add(new c_2(cal.get(Calendar.YEAR), month, cal.get(Calendar.DAY_OF_MONTH), month == selected.month));
+            cal.add(Calendar.DATE, 1);
+        }
+    }
+
+    @Override
+    void prepare() {
+        h();
+    }
+
+    @Override
+    void drawDay(Canvas canvas, c_2 day, int x, int y, boolean isSelected) {
+        if (isSelected) {
+            a(canvas, day, x, false);
+        }
+        a(canvas, day, x, false, isSelected);
+    }
+}
