@@ -17,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -27,6 +26,7 @@ import com.valralix.tomato.ui.main.TaskFragment;
 import com.valralix.tomato.ui.main.TaskTabTest;
 import com.valralix.tomato.ui.task.AddTaskFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.db.userrecord.Task;
+import app.refresh.RefreshType;
 
 /**
  * AddTaskActivity in its add and edit modes, with the task tab of MainActivity showing the result.
@@ -79,9 +80,9 @@ public class AddTaskTest {
         return (AddTaskFragment) activity.fragments.get(index);
     }
 
+    /** Clicks an icon cell of the laid-out grid (its first rows are on screen). */
     private static void pickIcon(AddTaskFragment fragment, int position) {
-        GridView grid = fragment.iconGridView;
-        click(grid.getAdapter().getView(position, null, grid));
+        click(fragment.iconGridView.getChildAt(position));
     }
 
     /** Opens the start or end picker, turns it to hour:minute and presses 确定. */
@@ -169,6 +170,8 @@ public class AddTaskTest {
         Task english = task("练习英语听力");
         english.markTimes = 3;
         onDb(() -> { TomatoDatabase.getInstance().getRecordDao().update(english); return null; });
+        EventBus.getDefault().post(RefreshType.task());
+        waitFor(() -> "已打卡3次".equals(text(row(tab, "练习英语听力"), R.id.task_item_marks)));
 
         AddTaskActivity timingEdit = openEdit("早睡早起");
         assertEquals(1, timingEdit.fragments.size());

@@ -298,8 +298,8 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
         taskRecord = intent.getParcelableExtra("lockPhoneTaskRecordInfo");
         if (taskRecord == null) return;
         hasTask = !TextUtils.isEmpty(taskRecord.taskDesc);
-        // startDate is split as year-month-day and startTime as hour:minute. Calendar months start at
-        // 0, hence the -1. Seconds and milliseconds keep the current clock values.
+        // startDate is split as year-month-day and startTime as hour:minute. Calendar months start
+        // at 0, hence the -1. Seconds and milliseconds keep the current clock values.
         String tempDate[] = taskRecord.startDate.split("-");
 
         String endTimes[] = taskRecord.startTime.split(":");

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -177,6 +178,7 @@ public class TaskTabTest {
         View english = row(fragment, "练习英语听力");
         assertEquals("25分钟", text(english, R.id.task_item_time));
         assertEquals("已打卡0次", text(english, R.id.task_item_marks));
+        assertNotNull(((ImageView) english.findViewById(R.id.task_item_icon)).getDrawable());
         assertNotNull(row(fragment, "锻炼身体"));
         assertEquals("23:00 - 07:00", text(row(fragment, "早睡早起"), R.id.task_item_time));
 
