@@ -14,7 +14,8 @@ import java.util.zip.ZipFile;
 
 /**
  * Build step run by exec-maven-plugin in generate-sources (java PrepareAndroid.java BASEDIR FRAMEWORK_RES).
- * Puts the classes of the AARs that copy-dependencies left in target/aars/{main,test} on the class path,
+ * Puts the classes of the AARs that copy-dependencies left in target/aars/{main,test} on the class path
+ * (target/classes, and target/aar-test-classes, which surefire adds, so that none is taken for a test),
  * compiles the app's resources with the libraries' through Debian's aapt, writes R for every package
  * that reads it, and tells Robolectric where the manifest and the resource APK are.
  */
@@ -49,7 +50,7 @@ public class PrepareAndroid {
         for (Path aar : list(target.resolve("aars/test"))) {
             Path unpacked = target.resolve("aars/unpacked").resolve(aar.getFileName().toString());
             unzip(aar, unpacked);
-            addJars(unpacked, target.resolve("test-classes"));
+            addJars(unpacked, target.resolve("aar-test-classes"));
         }
 
         Path rDir = target.resolve("generated-sources/r");

@@ -9,9 +9,8 @@ import java.util.Date;
 
 public class DateUtils {
     /**
-     * Counts days from begin to end as the difference of their day-of-year numbers; the year
-     * fields are not compared. Example: day 61 minus day 59 gives 2. An end date earlier in the
-     * year gives a negative count.
+     * Counts calendar days from begin to end, across years too. Example: 2019-12-31 to
+     * 2020-01-02 gives 2. An earlier end date gives a negative count.
      */
     @SuppressLint("SimpleDateFormat")
     public static int daysBetween(String beginDateString, String endDateString) {
@@ -33,7 +32,7 @@ public class DateUtils {
             Calendar beginCalendar = Calendar.getInstance();
             beginCalendar.setTime(date);
 
-            days = endCalendar.get(Calendar.DAY_OF_YEAR) - beginCalendar.get(Calendar.DAY_OF_YEAR);
+            days = (int) Math.round((endCalendar.getTimeInMillis() - beginCalendar.getTimeInMillis()) / 86400000.0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,6 @@ package app.state;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Calendar;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -84,12 +82,15 @@ public class DayCountTest {
         assertEquals(3, stored.totalDay);
         assertEquals(1, stored.runningDay);
         assertEquals("2024-03-05", stored.lastDate);
+
+        count("2024-12-31");
+        stored = count("2025-01-01");
+        assertEquals(5, stored.totalDay);
+        assertEquals(2, stored.runningDay);
     }
 
     @Test
     public void startClearsAStreakWhoseLastDayIsTwoDaysBack() throws Exception {
-        // daysBetween compares day-of-year numbers only, so "two days back" must lie in this year.
-        assumeTrue(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) > 2);
         setStreak(4, DateUtils.dateDaysAgo(2));
 
         start();
@@ -101,7 +102,6 @@ public class DayCountTest {
 
     @Test
     public void startKeepsAStreakFromYesterday() throws Exception {
-        assumeTrue(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) > 1);
         setStreak(4, DateUtils.dateDaysAgo(1));
 
         start();

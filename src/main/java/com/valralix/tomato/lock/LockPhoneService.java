@@ -249,8 +249,9 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         // An end earlier than the start means the range crosses midnight. Example: for 21:30-07:15
-        // at 22:00, the end moves to 07:15:00 tomorrow, 33,300 seconds away.
-        if (startHour > endHour || (startHour == endHour && startMin > endMin)) {
+        // at 22:00, the end moves to 07:15:00 tomorrow, 33,300 seconds away; at 01:00 it stays today.
+        int nowMinutes = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
+        if ((startHour > endHour || (startHour == endHour && startMin > endMin)) && nowMinutes >= startHour * 60 + startMin) {
             calendar.add(Calendar.DATE, 1);    //时间段跨天，结束时间在第二天
         }
         calendar.set(Calendar.HOUR_OF_DAY, endHour);

@@ -47,9 +47,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
@@ -61,7 +58,6 @@ import app.db.userrecord.SettingsRecord;
 import app.db.userrecord.Task;
 import app.lock.LockController;
 import app.lock.LockState;
-import app.permission.AppOpsPermission;
 import app.settings.AppSettings;
 import app.state.LockRecordHolder;
 import app.util.AsyncUtil;
@@ -228,19 +224,6 @@ public class LockPhoneTest {
         assertFalse(LockState.callActive);
     }
 
-    /**
-     * API 35 has no AppOpsManager.sOpPerms, which AppOpsPermission's reflective op lookup reads,
-     * so usage access would always read as refused here; this asks the platform's public check.
-     */
-    @Implements(AppOpsPermission.class)
-    public static class UsageAccessShadow {
-        @Implementation
-        protected static int checkPermissionOp(Context context, String permission) {
-            AppOpsManager ops = context.getSystemService(AppOpsManager.class);
-            return ops.unsafeCheckOpNoThrow(AppOpsManager.permissionToOp(permission), Process.myUid(), context.getPackageName());
-        }
-    }
-
     private static void bringToFront(String pkg, long time) {
         UsageStatsManager usage = (UsageStatsManager) app().getSystemService(Context.USAGE_STATS_SERVICE);
         shadowOf(usage).addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg)
@@ -250,7 +233,6 @@ public class LockPhoneTest {
     }
 
     @Test
-    @Config(instrumentedPackages = "app.permission", shadows = UsageAccessShadow.class)
     public void whiteListedAppPausesTheLockUntilAnotherAppComesToFront() {
         String reader = "com.example.reader";
         AppSettings.setWhiteList(reader + "/" + reader + ".MainActivity");
