@@ -91,8 +91,8 @@ public class StatisticsFragment extends Fragment {
     public int taskTotal = 0; // 任务时长
 
     /**
-     * Minutes per record name, used for the pie slices. Every stats method only adds to it; it is
-     * created once in the constructor and never cleared in this class.
+     * Minutes per record name, used for the pie slices. Each stats method clears it, then adds the
+     * records it reads.
      */
     public ArrayMap<String,Integer> durationByName;
 
@@ -128,6 +128,7 @@ public class StatisticsFragment extends Fragment {
         // Slot 6 is today and slot 0 is six days ago, so the bars read oldest to newest.
         lockTimes = 0;
         taskTimes = 0;
+        durationByName.clear();
         int[] lockTime = new int[7];
         int[] taskTime = new int[7];
 
@@ -306,6 +307,7 @@ public class StatisticsFragment extends Fragment {
     public final ArrayList<c_2> getYearStats(){
         lockTimes = 0;
         taskTimes = 0;
+        durationByName.clear();
         Calendar cal = Calendar.getInstance(); // 获取当前日期
         int year = cal.get(Calendar.YEAR);
         // One bucket per calendar year from 2019 through the current year, e.g. 2021 gives 3
@@ -362,6 +364,7 @@ public class StatisticsFragment extends Fragment {
     public final ArrayList<c_2> getMonthStats(){
         lockTimes = 0;
         taskTimes = 0;
+        durationByName.clear();
         int[] lockTime = new int[4]; // 最近4周
         int[] taskTime = new int[4]; // 最近4周
         RecordDao dao = TomatoDatabase.getInstance().getTaskDao();
@@ -413,6 +416,7 @@ public class StatisticsFragment extends Fragment {
     public final ArrayList<c_2> getTodayStats() {
         lockTimes = 0;
         taskTimes = 0;
+        durationByName.clear();
         int[] lockTime = new int[24]; // 0-24h
         int[] taskTime = new int[24]; // 0-24h
         List<Record> todayRecordList = TomatoDatabase.getInstance().getTaskDao().getByDate(DateUtils.today());
@@ -708,7 +712,7 @@ public class StatisticsFragment extends Fragment {
     }
     
     /**
-     * Builds one slice per name from durationByName, so it reflects every stats call made so far.
+     * Builds one slice per name from durationByName, so it reflects the last stats call.
      */
     public final void setPieData() {
         ArrayList<u> entries = new ArrayList<u>();

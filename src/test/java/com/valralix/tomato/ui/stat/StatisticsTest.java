@@ -166,6 +166,7 @@ public class StatisticsTest {
         assertEquals(1, f.barChart.getData().b());
         assertTrue(set == bars(f));
         assertArrayEquals(new float[]{20, 15}, set.entries.get(3).yVals, EPS);
+        assertEquals(Integer.valueOf(45), f.durationByName.get("锻炼身体"));
     }
 
     @Test
