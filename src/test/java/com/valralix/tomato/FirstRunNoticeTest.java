@@ -59,6 +59,10 @@ public class FirstRunNoticeTest {
         LoadingDialog notice = first.noticeDialog;
         assertTrue(notice.isShowing());
         assertFalse(shadowOf(notice).isCancelable());
+        shadowOf(Looper.getMainLooper()).idle();
+        // Readable: laid out across most of the screen, not wrapped to its narrowest content.
+        int screenWidth = first.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(notice.getWindow().getDecorView().getWidth() > screenWidth / 2);
         String text = ((TextView) notice.findViewById(R.id.notice_text)).getText().toString();
         assertTrue(text.contains("服务协议") && text.contains("隐私政策"));
 

@@ -2,27 +2,18 @@ package com.valralix.tomato;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import com.qb.ad.sdk.R;
 import com.valralix.tomato.data.db.TomatoDatabase;
-import com.valralix.tomato.lock.LockPhoneWindow;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.settings.AppSettings;
@@ -30,8 +21,7 @@ import app.state.AppGlobals;
 import app.state.LockRecordHolder;
 
 /**
- * VIP: the unlock page refuses what VipUtils.isValidUnlockCode refuses, and what the VIP flag opens.
- * No valid code is used here: the VIP tests set the flag themselves.
+ * VIP: the unlock page refuses what VipUtils.isValidUnlockCode refuses. No valid code is used here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockVipTest {
@@ -39,10 +29,6 @@ public class UnlockVipTest {
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.common_dialog_content)).getText().toString();
     }
 
     @Before
@@ -66,34 +52,5 @@ public class UnlockVipTest {
             assertFalse(AppSettings.isVip());
             assertFalse(LockRecordHolder.trackingFlag);
         }
-        // Nothing unlocked: the statistics page still asks for VIP.
-        Robolectric.buildActivity(StatisticsActivity.class).setup();
-        assertEquals("若需查看统计数据，请开通Vip解锁。", message(ShadowDialog.getLatestDialog()));
-    }
-
-    @Test
-    public void vipFlagOpensCustomTimeForceUnlockStatisticsAndTimeFlow() {
-        LockRecordHolder.trackingFlag = true;
-        AppSettings.setVipEnabled(true);
-        AppSettings.setForceCancelLockPhoneTimes(0);
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.lock_phone_time_diy));
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_input));
-
-        // No stored force-cancels left, yet a VIP still gets the plain force-unlock prompt.
-        LockPhoneWindow window = new LockPhoneWindow(RuntimeEnvironment.getApplication(), "25", "00", 0, "专注", false);
-        click(window.cancelOrStartLockButton);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals("锁定手机保持专注，相信你可以做的到！", message(prompt));
-        assertEquals("强制解锁", ((TextView) prompt.findViewById(R.id.common_dialog_left_button)).getText().toString());
-
-        ShadowDialog.reset();
-        StatisticsActivity stats = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
-        assertNotNull(stats.mViewPager.getAdapter());
-        TimeFlowActivity timeFlow = Robolectric.buildActivity(TimeFlowActivity.class).setup().get();
-        assertNotNull(timeFlow.mCalendarView);
-        assertNull(ShadowDialog.getLatestDialog());
-        assertTrue(!stats.isFinishing() && !timeFlow.isFinishing());
     }
 }

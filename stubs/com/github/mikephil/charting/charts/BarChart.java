@@ -15,10 +15,6 @@ import c.a.a.a.e.a_2;
  */
 public class BarChart extends BarLineChartBase<a_2> {
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

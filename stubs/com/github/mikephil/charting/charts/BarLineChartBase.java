@@ -26,10 +26,6 @@ public class BarLineChartBase<T extends l<?>> extends View {
     public final j axisRight = new j();
     public final f legend = new f();
 
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
-
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -27,10 +27,6 @@ public class PieChart extends View {
     public final b description = new b();
     public final f legend = new f();
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
