@@ -36,9 +36,9 @@ public class LockController {
 
     // Permission request methods
     public final void showPermissionDialog(Activity context) {
-        // The dialog is built with the first activity passed in and reused until
-        // dismissPermissionDialog clears it.
-        if (permissionDialog == null) {
+        // The dialog is built for the activity passed in and reused for it until
+        // dismissPermissionDialog clears it; another activity gets a new one.
+        if (permissionDialog == null || permissionDialog.activity != context) {
             permissionDialog = new PermissionDialog(context);
         }
         permissionDialog.show();

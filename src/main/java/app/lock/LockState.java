@@ -63,7 +63,7 @@ public class LockState {
                     whiteListEntries.add(entry);
                 }
                 String[] sub = entry.split("/");
-                if (sub.length > 0) {
+                if (!TextUtils.isEmpty(entry) && sub.length > 0) {
                     whiteListPackages.add(sub[0]);
                 }
             }

@@ -33,6 +33,7 @@ public class MainActivity extends BaseActivity {
     public MineFragment mineFragment;
 
     public LoadingDialog noticeDialog;
+    public PhoneStateReceiver phoneReceiver;
 
     public BottomNavigationView.OnNavigationItemSelectedListener navListener = new NavigationSelectListener(this);
 
@@ -82,12 +83,12 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void registerPhoneReceiver() {
-        PhoneStateReceiver receiver = new PhoneStateReceiver();
+        phoneReceiver = new PhoneStateReceiver();
         IntentFilter filter = new IntentFilter();
         // This is the TelephonyManager phone-state-changed action; it is delivered only to apps
         // holding READ_PHONE_STATE.
         filter.addAction("android.intent.action.PHONE_STATE");
-        this.registerReceiver(receiver, filter);
+        this.registerReceiver(phoneReceiver, filter);
     }
 
     public final void checkPrivacyPolicy() {
@@ -135,6 +136,12 @@ public class MainActivity extends BaseActivity {
         checkPrivacyPolicy();
 
         registerPhoneReceiver();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(phoneReceiver);
     }
 
 }

@@ -317,7 +317,7 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
 
         // Integer division drops the partial minute. Example: finish 10:30 and now 10:05:40 give
         // 1,460,000 ms, so 24.
-        minutesLeft = (int) (finishTimeMills - nowTimeMills) / (1000 * 60);
+        minutesLeft = (int) ((finishTimeMills - nowTimeMills) / (1000 * 60));
 
         int timeLeft = minutesLeft;
         // A session that has already ended is not restored, and state stays as resetState left it.

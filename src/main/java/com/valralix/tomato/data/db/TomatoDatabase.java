@@ -23,7 +23,7 @@ public abstract class TomatoDatabase extends RoomDatabase {
     public abstract TaskDao getRecordDao();
     public abstract UserRecordDao getUserRecordDao();
     public abstract RecordDao getTaskDao();
-    public static TomatoDatabase instance;
+    public static volatile TomatoDatabase instance;
     // Builds the database lazily on first use. The inner null check stops two threads that both
     // passed the outer check from building two databases.
     public static TomatoDatabase getInstance(){

@@ -119,8 +119,8 @@ public class CommonDialog extends Dialog {
 			final CommonDialog dialog = new CommonDialog(context, R.style.Dialog);
 			dialog.setContentView(R.layout.common_dialog_layout);
 			ViewGroup layout = (ViewGroup) dialog.findViewById(R.id.common_dialog_layout);
-			// The dialog width is 90% of the screen height, for example 1920 px gives 1728 px. The
-			// height wraps the content.
+			// The dialog width is 90% of getScreenHeight, the short side in either orientation: a
+			// 1080x1920 screen gives 972 px. The height wraps the content.
 			int width =(int) (ScreenUtils.getScreenHeight(context) * 0.9f);
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 					width, ViewGroup.LayoutParams.WRAP_CONTENT);

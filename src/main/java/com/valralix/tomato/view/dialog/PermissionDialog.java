@@ -115,6 +115,7 @@ public class PermissionDialog extends TransparentBGDialog {
                 baseDesc.setText(getContext().getString(R.string.t_qj_dialog_permission_v2_item_phone_state, ++permIndex));
             }
         } else {
+            basePermForbidItemView.setVisibility(View.GONE);
             baseItemView.setVisibility(View.GONE);
         }
     }

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,5 +171,23 @@ public class LockTabTest {
 
         click(root.findViewById(R.id.start_lock_phone_btn));
         assertEquals("TYPE_LOCK_PHONE_START", nextServiceCommand());
+    }
+
+    @Test
+    public void closedDialogOfAFinishedActivityIsNotShownAgain() {
+        ActivityController<MainActivity> first = mainActivity();
+        View root = lockTab(first.get()).getView();
+        click(root.findViewById(R.id.lock_phone_time_5min));
+        click(root.findViewById(R.id.start_lock_phone_btn));
+        LockController.getInstance().permissionDialog.cancel();
+        first.pause().stop().destroy();
+
+        MainActivity second = mainActivity().get();
+        root = lockTab(second).getView();
+        click(root.findViewById(R.id.lock_phone_time_5min));
+        click(root.findViewById(R.id.start_lock_phone_btn));
+        PermissionDialog dialog = LockController.getInstance().permissionDialog;
+        assertSame(second, dialog.activity);
+        assertTrue(dialog.isShowing());
     }
 }

@@ -252,6 +252,25 @@ public class TaskTabTest {
     }
 
     @Test
+    public void timingTaskAcrossMidnightEndsAtItsEndNotADayLater() throws Exception {
+        // From 23:59 over midnight to two minutes ahead: now lies between midnight and the end.
+        // In the last minutes of the day the start moves just behind now.
+        int toStart = 1439 - minuteOfDay(0);
+        insert(timing("夜读", toStart > 2 ? toStart : -1, 2));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TaskFragment fragment = openTaskTab(main);
+        waitFor(() -> fragment.adapter.getItemCount() == 4);
+
+        click(row(fragment, "夜读"));
+        LockPhoneService service = deliver(null);
+        click(service.window.cancelOrStartLockButton);
+        deliver(service);
+        long trigger = shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().getTriggerAtMs();
+        assertTrue(trigger - System.currentTimeMillis() <= 2 * 60_000);
+    }
+
+    @Test
     public void timingTaskOutsideItsRangeIsRefusedWithToast() throws Exception {
         insert(timing("午睡", 60, 120));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
