@@ -82,7 +82,7 @@ public class ForegroundActivityMonitor {
         try {
             Field field = UsageEvents.class.getDeclaredField("mEventCount");
             field.setAccessible(true);
-            int count = (int) field.get(events);
+            field.get(events);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -14,7 +14,7 @@ public class ForegroundCheckConsumer implements io.reactivex.functions.Consumer<
     @Override
     public void accept(Long dt) {
         ForegroundActivityMonitor.runCheck(this.monitor);
-        if (dt == (long) 0) {
+        if (dt == 0) {
             ForegroundActivityMonitor.getTimer(monitor).c();
         }
     }

@@ -90,7 +90,7 @@ public class LockController {
 
         // The toast is posted before the service starts, so it appears even while the restore is
         // still in progress.
-        AsyncUtil.post(new UnfinishedToastTask(LockController.this, activity));
+        AsyncUtil.post(new UnfinishedToastTask(this, activity));
 
         Intent intent = new Intent();
         intent.setClass(activity, LockPhoneService.class);

@@ -15,7 +15,7 @@ public class AppOpsInternals {
 	 */
 	public static int checkOp(Context context, int op, int uid, String packageName) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 		Object appOpsRequestManager = context.getSystemService(Context.APP_OPS_SERVICE);
-		Class aClazz = ((Object)appOpsRequestManager).getClass();
+		Class aClazz = appOpsRequestManager.getClass();
 
 		Object[] parameters = new Object[]{op, uid, packageName};
 		Class[] classes = new Class[]{int.class, int.class, String.class};

@@ -3,7 +3,6 @@ package app.permission;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
-import android.os.Build;
 
 public class AppOpsPermission {
 	/**
@@ -16,8 +15,7 @@ public class AppOpsPermission {
 		try {
 			int opCode = AppOpsHelper.getOpCode(context, permission);
 			if(opCode != -1) {
-				result = AppOpsHelper.checkOp(context, opCode, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? Binder.getCallingUid()
-						: Binder.getCallingUid(), context.getPackageName());
+				result = AppOpsHelper.checkOp(context, opCode, Binder.getCallingUid(), context.getPackageName());
 			}else {
 				// 3 lets callers tell an unknown permission apart from a denied one.
 				result = 3;

@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 public class AppOpsReflector {
 	public static int checkOpNoThrow(Context context, int op, int uid, String packageName) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 		Object appOpsRequestManager = context.getSystemService(Context.APP_OPS_SERVICE);
-		Class aClazz = ((Object)appOpsRequestManager).getClass();
+		Class aClazz = appOpsRequestManager.getClass();
 
 		Object[] parameters = new Object[]{op, uid, packageName};
 		Class[] classes = new Class[]{int.class, int.class, String.class};

@@ -90,7 +90,7 @@ public class DateUtils {
         int days = cycle * 7;
 
         Calendar calendar1 = Calendar.getInstance();
-        calendar1.add(Calendar.DATE, 0 - days);
+        calendar1.add(Calendar.DATE, -days);
         SimpleDateFormat format1 = new SimpleDateFormat("MM-dd");
         String str2 = format1.format(calendar1.getTime());
 

@@ -18,13 +18,13 @@ public class AppListLoader implements Runnable {
 
     @Override
     public void run() {
-        boolean type = "TYPE_APP_SYSTEM".equals(fragment.getArguments().getString("TYPE_APP"));
+        boolean systemOnly = "TYPE_APP_SYSTEM".equals(fragment.getArguments().getString("TYPE_APP"));
         LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         fragment.appSelectedRecyclerView.setLayoutManager(layoutManager);
         fragment.appSelectedRecyclerView.setAdapter(new AppSelectedFragment.AppSelectedAdapter(
                 fragment.getContext(),
-                AppListUtils.getLaunchableApps(fragment.getContext(), type)
+                AppListUtils.getLaunchableApps(fragment.getContext(), systemOnly)
         ));
     }
 }
