@@ -14,6 +14,6 @@ public class DeleteRecordTask implements Runnable {
 
     @Override
     public void run() {
-        TomatoDatabase.getInstance().getTaskDao().delete(listener.task.record);
+        TomatoDatabase.getInstance().getRecordDao().delete(listener.task.record);
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 import app.settings.AppSettings;
-import app.tomato.core.overlay.dialog.LoadingDialog;
+import app.tomato.core.overlay.dialog.FirstNoticeDialog;
 
 /**
  * Agree button of the first-run notice: stores that the notice was shown, so later starts skip it,
  * and closes it.
  */
 public class NoticeAgreeListener extends DebouncingOnClickListener {
-    public final LoadingDialog dialog;
+    public final FirstNoticeDialog dialog;
 
-    public NoticeAgreeListener(LoadingDialog dialog) {
+    public NoticeAgreeListener(FirstNoticeDialog dialog) {
         this.dialog = dialog;
     }
 

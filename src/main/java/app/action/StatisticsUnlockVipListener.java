@@ -6,10 +6,10 @@ import app.unlock.VipUtils;
 
 import com.valralix.tomato.StatisticsActivity;
 
-public class ClearAndExitListener implements DialogInterface.OnClickListener {
+public class StatisticsUnlockVipListener implements DialogInterface.OnClickListener {
     public final StatisticsActivity activity;
 
-    public ClearAndExitListener(StatisticsActivity activity) {
+    public StatisticsUnlockVipListener(StatisticsActivity activity) {
         this.activity = activity;
     }
 

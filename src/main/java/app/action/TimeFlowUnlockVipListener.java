@@ -6,10 +6,10 @@ import app.unlock.VipUtils;
 
 import com.valralix.tomato.TimeFlowActivity;
 
-public class ClearCacheExitListener implements DialogInterface.OnClickListener {
+public class TimeFlowUnlockVipListener implements DialogInterface.OnClickListener {
     public final TimeFlowActivity activity;
 
-    public ClearCacheExitListener(TimeFlowActivity activity) {
+    public TimeFlowUnlockVipListener(TimeFlowActivity activity) {
         this.activity = activity;
     }
 

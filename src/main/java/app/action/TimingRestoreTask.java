@@ -22,7 +22,7 @@ public class TimingRestoreTask implements Runnable {
 
     @Override
     public void run() {
-        List<Record> records = TomatoDatabase.getInstance().getTaskDao().getUnfinished();
+        List<Record> records = TomatoDatabase.getInstance().getRecordDao().getUnfinished();
         if(records.size() != 0){
             Record record = records.get(0);
             // startDate must look like yyyy-MM-dd and startTime like HH:mm, or parsing or indexing

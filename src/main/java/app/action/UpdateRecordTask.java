@@ -16,7 +16,7 @@ public class UpdateRecordTask implements Runnable {
     public void run() {
         // Stores the end time, then counts the start date as a lock day. recordLockDate needs
         // LockRecordHolder.currentRecord already loaded.
-        TomatoDatabase.getInstance().getTaskDao().update(listener.task.record);
+        TomatoDatabase.getInstance().getRecordDao().update(listener.task.record);
         LockRecordHolder.recordLockDate(listener.task.record.startDate);
         org.greenrobot.eventbus.EventBus.getDefault().post(RefreshType.mine());
     }

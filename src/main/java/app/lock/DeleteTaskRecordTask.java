@@ -17,7 +17,7 @@ public class DeleteTaskRecordTask implements Runnable {
     @Override
     public void run() {
         if (LockPhoneService.getTaskRecord(service) != null) {
-            TomatoDatabase.getInstance().getTaskDao().delete(LockPhoneService.getTaskRecord(service));
+            TomatoDatabase.getInstance().getRecordDao().delete(LockPhoneService.getTaskRecord(service));
         }
     }
 }

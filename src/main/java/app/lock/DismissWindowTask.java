@@ -5,10 +5,10 @@ import com.valralix.tomato.lock.LockPhoneService;
 /**
  * Runnable wrapper that dismisses the service's lock window.
  */
-public class ServiceActionTask implements Runnable {
+public class DismissWindowTask implements Runnable {
     public final LockPhoneService service;
 
-    public ServiceActionTask(LockPhoneService service) {
+    public DismissWindowTask(LockPhoneService service) {
         this.service = service;
     }
 

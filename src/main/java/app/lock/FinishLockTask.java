@@ -30,7 +30,7 @@ public class FinishLockTask implements Runnable {
         LockPhoneService.getTaskRecord(service).endDate = DateUtils.today();
         LockPhoneService.getTaskRecord(service).endTime = DateUtils.currentHourMinute();
 
-        TomatoDatabase.getInstance().getTaskDao()
+        TomatoDatabase.getInstance().getRecordDao()
                 .update(LockPhoneService.getTaskRecord(service));
 
         LockRecordHolder.recordLockDate(LockPhoneService.getStartTime(service));
@@ -45,7 +45,7 @@ public class FinishLockTask implements Runnable {
             LockPhoneService.getTaskInfo(service).markTimes =
                     Math.max(0, LockPhoneService.getTaskInfo(service).markTimes + 1);
 
-            TomatoDatabase.getInstance().getRecordDao()
+            TomatoDatabase.getInstance().getTaskDao()
                     .update(LockPhoneService.getTaskInfo(service));
 
             org.greenrobot.eventbus.EventBus.getDefault().post(RefreshType.task());

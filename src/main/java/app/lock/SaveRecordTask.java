@@ -62,7 +62,7 @@ public class SaveRecordTask implements Runnable {
                 recordName,
                 categoryName));
 
-        long recordId = TomatoDatabase.getInstance().getTaskDao()
+        long recordId = TomatoDatabase.getInstance().getRecordDao()
                 .insert(LockPhoneService.getTaskRecord(service));
         LockPhoneService.getTaskRecord(service).id = recordId;
     }

@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 /**
  * Pairs a display label and icon with the category and name that locate the icon.
  */
-public class RefreshIcon {
+public class AppEntry {
     public String label;
     public String name;
     public String category;
     public Drawable icon;
 
-    public RefreshIcon(String label, String category, String name, Drawable icon) {
+    public AppEntry(String label, String category, String name, Drawable icon) {
         this.label = label;
         this.category = category;
         this.name = name;

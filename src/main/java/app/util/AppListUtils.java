@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 
-import app.refresh.RefreshIcon;
+import app.refresh.AppEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +18,8 @@ public class AppListUtils {
      * non-system ones. A package with several launcher activities yields several entries, and no
      * match gives an empty list.
      */
-    public static List<RefreshIcon> getLaunchableApps(Context context, boolean systemOnly) {
-        List<RefreshIcon> appList = new ArrayList<>(); //用来存储获取的应用信息数据
+    public static List<AppEntry> getLaunchableApps(Context context, boolean systemOnly) {
+        List<AppEntry> appList = new ArrayList<>(); //用来存储获取的应用信息数据
         PackageManager pm = context.getPackageManager();
 
         Intent intent = new Intent();
@@ -33,12 +33,11 @@ public class AppListUtils {
                     !systemOnly && isSystemApp(resolveInfo.activityInfo.applicationInfo.flags)) {
                 continue;
             }
-            String PackageName = resolveInfo.activityInfo.packageName;
+            String packageName = resolveInfo.activityInfo.packageName;
             String nameActivity = resolveInfo.activityInfo.name;
             Drawable activityIcon = resolveInfo.loadIcon(pm);
             String name = resolveInfo.loadLabel(pm).toString();
-            RefreshIcon temp = new RefreshIcon(name, PackageName, nameActivity, activityIcon);
-            appList.add(temp);
+            appList.add(new AppEntry(name, packageName, nameActivity, activityIcon));
         }
         return appList;
     }

@@ -11,7 +11,7 @@ public class ScreenUtils {
      * reports 1920, so the long side comes back whenever the metrics follow rotation.
      */
     public static int getScreenWidth(Context context) {
-        DisplayMetrics dm = getDisplayMetrics2(context);
+        DisplayMetrics dm = getDisplayMetrics(context);
         if (isLandscape(context)) {
             return dm.widthPixels;
         } else {
@@ -23,7 +23,7 @@ public class ScreenUtils {
      * Mirror of getScreenWidth; the same portrait screen reports 1080.
      */
     public static int getScreenHeight(Context context) {
-        DisplayMetrics dm = getDisplayMetrics2(context);
+        DisplayMetrics dm = getDisplayMetrics(context);
         if (isLandscape(context)) {
             return dm.heightPixels;
         } else {
@@ -32,7 +32,7 @@ public class ScreenUtils {
     }
 
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         return context.getResources().getDisplayMetrics();
     }
 

@@ -62,7 +62,7 @@ public class RestoreAtStartTest {
     }
 
     private RecordDao records() {
-        return TomatoDatabase.getInstance().getTaskDao();
+        return TomatoDatabase.getInstance().getRecordDao();
     }
 
     private SettingsRecord dayCount() {

@@ -17,7 +17,7 @@ import java.util.List;
  * Blocking Room DAO over the record table. Every method runs on the calling thread and returns
  * only when SQLite has finished.
  */
-public final class RecordDao2 implements RecordDao {
+public final class RecordDaoImpl implements RecordDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<Record> insertAdapter;
@@ -26,17 +26,17 @@ public final class RecordDao2 implements RecordDao {
 
   public final EntityDeletionOrUpdateAdapter<Record> deleteAdapter;
 
-  public final SharedSQLiteStatement clearStatement;
+  public final SharedSQLiteStatement endStatement;
 
   /**
    * The four helpers are built once here and reused by every call.
    */
-  public RecordDao2(RoomDatabase database) {
+  public RecordDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new RecordInsertAdapter(this, database);
     this.updateAdapter = new RecordUpdateAdapter(this, database);
     this.deleteAdapter = new RecordDeleteAdapter(this, database);
-    this.clearStatement = new RecordEndStatement(this, database);
+    this.endStatement = new RecordEndStatement(this, database);
   }
 
   /**

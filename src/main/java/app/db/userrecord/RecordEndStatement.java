@@ -9,9 +9,9 @@ import androidx.room.SharedSQLiteStatement;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public class RecordEndStatement extends SharedSQLiteStatement {
-    public final RecordDao2 dao;
+    public final RecordDaoImpl dao;
 
-    public RecordEndStatement(RecordDao2 dao, RoomDatabase database) {
+    public RecordEndStatement(RecordDaoImpl dao, RoomDatabase database) {
         super(database);
         this.dao = dao;
     }

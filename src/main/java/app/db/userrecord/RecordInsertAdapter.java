@@ -6,9 +6,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public class RecordInsertAdapter extends EntityInsertionAdapter<Record> {
-    public final RecordDao2 dao;
+    public final RecordDaoImpl dao;
 
-    public RecordInsertAdapter(RecordDao2 dao, RoomDatabase database) {
+    public RecordInsertAdapter(RecordDaoImpl dao, RoomDatabase database) {
         super(database);
         this.dao = dao;
     }

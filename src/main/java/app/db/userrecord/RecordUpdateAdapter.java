@@ -6,9 +6,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public class RecordUpdateAdapter extends EntityDeletionOrUpdateAdapter<Record> {
-    public final RecordDao2 dao;
+    public final RecordDaoImpl dao;
 
-    public RecordUpdateAdapter(RecordDao2 dao, RoomDatabase database) {
+    public RecordUpdateAdapter(RecordDaoImpl dao, RoomDatabase database) {
         super(database);
         this.dao = dao;
     }

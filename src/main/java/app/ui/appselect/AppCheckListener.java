@@ -2,7 +2,7 @@ package app.ui.appselect;
 
 import android.view.View;
 
-import app.refresh.RefreshIcon;
+import app.refresh.AppEntry;
 import app.lock.LockState;
 
 import com.valralix.tomato.ui.appselected.AppSelectedFragment;
@@ -13,11 +13,11 @@ import com.valralix.tomato.ui.appselected.AppSelectedFragment;
 public class AppCheckListener implements View.OnClickListener {
     public final AppSelectedFragment.AppSelectedAdapter adapter;
     public final AppSelectedFragment.AppViewHolder holder;
-    public final RefreshIcon appItem;
+    public final AppEntry appItem;
 
     public AppCheckListener(AppSelectedFragment.AppSelectedAdapter adapter,
                             AppSelectedFragment.AppViewHolder holder,
-                            RefreshIcon appItem) {
+                            AppEntry appItem) {
         this.adapter = adapter;
         this.holder = holder;
         this.appItem = appItem;

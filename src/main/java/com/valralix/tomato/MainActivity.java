@@ -13,7 +13,7 @@ import app.action.TimingRestoreTask;
 import app.settings.AppSettings;
 import app.db.userrecord.Record;
 import app.lock.PhoneStateReceiver;
-import app.tomato.core.overlay.dialog.LoadingDialog;
+import app.tomato.core.overlay.dialog.FirstNoticeDialog;
 import app.state.LockRecordHolder;
 import app.util.AsyncUtil;
 import app.util.ExecutorUtils;
@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity {
     public TaskFragment taskFragment;
     public MineFragment mineFragment;
 
-    public LoadingDialog noticeDialog;
+    public FirstNoticeDialog noticeDialog;
     public PhoneStateReceiver phoneReceiver;
 
     public BottomNavigationView.OnNavigationItemSelectedListener navListener = new NavigationSelectListener(this);
@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity {
         // Only one branch runs per onCreate. On first-run the non-cancelable dialog is shown and
         // TimingRestoreTask is not started.
         if (AppSettings.isRequestFirstHint()) {
-            noticeDialog = new LoadingDialog(MainActivity.this);
+            noticeDialog = new FirstNoticeDialog(MainActivity.this);
             noticeDialog.setCancelable(false);
             noticeDialog.show();
         } else {

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.ButterKnife;
 
 import app.action.BaseActivity;
-import app.action.ClearAndExitListener;
+import app.action.StatisticsUnlockVipListener;
 import app.action.DismissFinishListener;
 import app.state.LockRecordHolder;
 import app.ui.TabPagerAdapter;
@@ -60,7 +60,7 @@ public class StatisticsActivity extends BaseActivity {
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
         builder.setTitle(R.string.t_hint)
                 .setMessage("若需查看统计数据，请开通Vip解锁。")
-                .setNegativeButton("开通Vip", new ClearAndExitListener(this))
+                .setNegativeButton("开通Vip", new StatisticsUnlockVipListener(this))
                 .setPositiveButton(R.string.t_cancel, new DismissFinishListener(this));
         builder.create().show();
     }

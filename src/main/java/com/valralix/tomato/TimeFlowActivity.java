@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.action.BaseActivity;
 import app.action.CalendarResetListener;
 import app.action.CalendarToggleListener;
-import app.action.ClearCacheExitListener;
+import app.action.TimeFlowUnlockVipListener;
 import app.action.DialogCloseListener;
 import app.db.userrecord.Record;
 import app.state.LockRecordHolder;
@@ -56,7 +56,7 @@ public class TimeFlowActivity extends BaseActivity implements CalendarView.OnDay
             CommonDialog.Builder builder = new CommonDialog.Builder(this);
             CommonDialog dialog = builder.setTitle(R.string.t_hint)
                     .setMessage("时间流为Vip功能，请开通Vip解锁。")
-                    .setNegativeButton("开通Vip", new ClearCacheExitListener(this))
+                    .setNegativeButton("开通Vip", new TimeFlowUnlockVipListener(this))
                     .setPositiveButton(R.string.t_cancel, new DialogCloseListener(this)).create();
             dialog.setCancelable(false);
             dialog.show();

@@ -19,6 +19,6 @@ public class TimeFlowActivityLoadTask implements Runnable {
     @Override
     public void run() {
         AsyncUtil.post(new TimeFlowActivityShowTask(activity, date,
-                TomatoDatabase.getInstance().getTaskDao().getByDate(date)));
+                TomatoDatabase.getInstance().getRecordDao().getByDate(date)));
     }
 }

@@ -37,7 +37,7 @@ public class RecordLifecycleTest {
     }
 
     private RecordDao records() {
-        return TomatoDatabase.getInstance().getTaskDao();
+        return TomatoDatabase.getInstance().getRecordDao();
     }
 
     @Before
@@ -53,7 +53,7 @@ public class RecordLifecycleTest {
 
     @Test
     public void firstStartSeedsTasksAndUserRecord() throws Exception {
-        List<Task> tasks = onDb(() -> TomatoDatabase.getInstance().getRecordDao().getAll());
+        List<Task> tasks = onDb(() -> TomatoDatabase.getInstance().getTaskDao().getAll());
         assertEquals(3, tasks.size());
         int common = 0;
         Task timing = null;

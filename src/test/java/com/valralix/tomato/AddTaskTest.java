@@ -169,7 +169,7 @@ public class AddTaskTest {
     public void editingATaskWithMarksAsksThenSavesWithMarksReset() throws Exception {
         Task english = task("练习英语听力");
         english.markTimes = 3;
-        onDb(() -> { TomatoDatabase.getInstance().getRecordDao().update(english); return null; });
+        onDb(() -> { TomatoDatabase.getInstance().getTaskDao().update(english); return null; });
         EventBus.getDefault().post(RefreshType.task());
         waitFor(() -> "已打卡3次".equals(text(row(tab, "练习英语听力"), R.id.task_item_marks)));
 

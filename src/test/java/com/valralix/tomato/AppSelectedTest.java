@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.lock.LockState;
-import app.refresh.RefreshIcon;
+import app.refresh.AppEntry;
 import app.settings.AppSettings;
 
 /**
@@ -97,7 +97,7 @@ public class AppSelectedTest {
 
     private static List<String> listed(AppSelectedActivity page, String type) {
         List<String> paths = new ArrayList<>();
-        for (RefreshIcon app : ((AppSelectedFragment.AppSelectedAdapter) listOf(page, type).getAdapter()).apps) {
+        for (AppEntry app : ((AppSelectedFragment.AppSelectedAdapter) listOf(page, type).getAdapter()).apps) {
             paths.add(app.path());
         }
         return paths;

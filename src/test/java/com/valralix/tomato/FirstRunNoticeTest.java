@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 import app.db.userrecord.Record;
 import app.settings.AppSettings;
 import app.settings.PreferenceStore;
-import app.tomato.core.overlay.dialog.LoadingDialog;
+import app.tomato.core.overlay.dialog.FirstNoticeDialog;
 
 /**
  * First start: the agreement/privacy notice; after agreeing, later starts skip it and run the
@@ -52,11 +52,11 @@ public class FirstRunNoticeTest {
     @Test
     public void noticeOnFirstStartThenRestoreCheckOnNextStart() throws Exception {
         // An interrupted lock whose planned end has long passed.
-        dbThread.submit(() -> TomatoDatabase.getInstance().getTaskDao()
+        dbThread.submit(() -> TomatoDatabase.getInstance().getRecordDao()
                 .insert(Record.create(0, 25, "2024-03-01", "08:00", "锁屏", ""))).get();
 
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoadingDialog notice = first.noticeDialog;
+        FirstNoticeDialog notice = first.noticeDialog;
         assertTrue(notice.isShowing());
         assertFalse(shadowOf(notice).isCancelable());
         shadowOf(Looper.getMainLooper()).idle();

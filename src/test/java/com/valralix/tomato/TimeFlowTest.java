@@ -179,7 +179,7 @@ public class TimeFlowTest {
     }
 
     private void insert(String date, String time, String name, int minutes) throws Exception {
-        Executors.newSingleThreadExecutor().submit(() -> TomatoDatabase.getInstance().getTaskDao()
+        Executors.newSingleThreadExecutor().submit(() -> TomatoDatabase.getInstance().getRecordDao()
                 .insert(Record.create(0, minutes, date, time, name, ""))).get();
     }
 

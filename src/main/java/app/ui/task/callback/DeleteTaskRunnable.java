@@ -19,7 +19,7 @@ public class DeleteTaskRunnable implements Runnable {
      */
     @Override
     public void run() {
-        TomatoDatabase.getInstance().getRecordDao().delete(AddTaskFragment.getTask(listener.fragment));
+        TomatoDatabase.getInstance().getTaskDao().delete(AddTaskFragment.getTask(listener.fragment));
         org.greenrobot.eventbus.EventBus.getDefault().post(RefreshType.task());
         listener.fragment.getActivity().finish();
     }

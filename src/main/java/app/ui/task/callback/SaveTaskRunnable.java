@@ -22,10 +22,10 @@ public class SaveTaskRunnable implements Runnable {
     @Override
     public void run() {
         if (AddTaskFragment.isEditing(fragment)) {
-            TomatoDatabase.getInstance().getRecordDao().update(AddTaskFragment.getTask(fragment));
+            TomatoDatabase.getInstance().getTaskDao().update(AddTaskFragment.getTask(fragment));
         } else {
             // A new task is inserted as a one-element array. An edited one is updated in place.
-            TomatoDatabase.getInstance().getRecordDao().insert(new Task[]{AddTaskFragment.getTask(fragment)});
+            TomatoDatabase.getInstance().getTaskDao().insert(new Task[]{AddTaskFragment.getTask(fragment)});
         }
         // Posts a task refresh event, then shows the toast, then closes the screen.
         org.greenrobot.eventbus.EventBus.getDefault().post(RefreshType.task());

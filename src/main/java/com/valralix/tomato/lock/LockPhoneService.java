@@ -23,7 +23,7 @@ import app.lock.ForegroundActivityMonitor;
 import app.lock.LockState;
 import app.lock.LockTickTask;
 import app.lock.SaveRecordTask;
-import app.lock.ServiceActionTask;
+import app.lock.DismissWindowTask;
 import app.util.AsyncUtil;
 import app.util.DateUtils;
 import app.util.ExecutorUtils;
@@ -367,10 +367,10 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
     public final void finishLockPhone(boolean force) {
         LogUtils.error("xxxx", "lockPhoneFinish");
         // A normal finish hides the window through FinishLockTask on the executor and runs
-        // ServiceActionTask 500 ms later. A forced finish hides it directly.
+        // DismissWindowTask 500 ms later. A forced finish hides it directly.
         if (!force) {
             hideWindow();
-            AsyncUtil.postDelayed(new ServiceActionTask(this), 500L);
+            AsyncUtil.postDelayed(new DismissWindowTask(this), 500L);
         } else {
             dismissWindow();
         }

@@ -92,7 +92,7 @@ public class LockPhoneTest {
     }
 
     private static int openRecords() {
-        return onDb(() -> TomatoDatabase.getInstance().getTaskDao().getUnfinished().size());
+        return onDb(() -> TomatoDatabase.getInstance().getRecordDao().getUnfinished().size());
     }
 
     private static String dialogMessage(Dialog dialog) {
@@ -168,7 +168,7 @@ public class LockPhoneTest {
         click(windowView(service, R.id.cancel_lock_phone_btn));
         deliver(service, "TYPE_FORCE_UNLOCK_PHONE");
         assertFalse(windowShown(service));
-        waitFor(() -> onDb(() -> TomatoDatabase.getInstance().getTaskDao().getByDate(DateUtils.today()).isEmpty()));
+        waitFor(() -> onDb(() -> TomatoDatabase.getInstance().getRecordDao().getByDate(DateUtils.today()).isEmpty()));
         assertEquals(3, AppSettings.getForceCancelLockPhoneTimes());
     }
 

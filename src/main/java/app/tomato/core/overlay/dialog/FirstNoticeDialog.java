@@ -12,9 +12,9 @@ import com.qb.ad.sdk.R;
  * First-run notice naming the service agreement and the privacy policy. Its agree button marks the
  * notice as shown (AppSettings.markRequestFirstHintShown) and closes it.
  */
-public class LoadingDialog extends Dialog {
+public class FirstNoticeDialog extends Dialog {
 
-    public LoadingDialog(Context context) {
+    public FirstNoticeDialog(Context context) {
         super(context, R.style.Dialog);
     }
 

@@ -20,9 +20,9 @@ import app.state.AppGlobals;
  */
 @Database(entities = {Task.class, Record.class, SettingsRecord.class}, version = 1)
 public abstract class TomatoDatabase extends RoomDatabase {
-    public abstract TaskDao getRecordDao();
+    public abstract TaskDao getTaskDao();
     public abstract UserRecordDao getUserRecordDao();
-    public abstract RecordDao getTaskDao();
+    public abstract RecordDao getRecordDao();
     public static volatile TomatoDatabase instance;
     // Builds the database lazily on first use. The inner null check stops two threads that both
     // passed the outer check from building two databases.

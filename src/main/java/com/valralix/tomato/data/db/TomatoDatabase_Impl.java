@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.db.userrecord.RecordDao;
-import app.db.userrecord.RecordDao2;
+import app.db.userrecord.RecordDaoImpl;
 import app.db.userrecord.TaskDao;
 import app.db.userrecord.TaskDaoImpl;
 import app.db.userrecord.TomatoDatabaseOpenHelper;
@@ -24,9 +24,9 @@ import java.util.Set;
  * unlocked first check never sees a half-built DAO.
  */
 public final class TomatoDatabase_Impl extends TomatoDatabase {
-  public volatile TaskDao recordDao;
+  public volatile TaskDao taskDao;
 
-  public volatile RecordDao taskDao;
+  public volatile RecordDao recordDao;
 
   public volatile UserRecordDao userRecordDao;
 
@@ -75,29 +75,29 @@ public final class TomatoDatabase_Impl extends TomatoDatabase {
   }
 
   @Override
-  public TaskDao getRecordDao() {
-    if (recordDao != null) {
-      return recordDao;
-    } else {
-      synchronized(this) {
-        if(recordDao == null) {
-          recordDao = new TaskDaoImpl(this);
-        }
-        return recordDao;
-      }
-    }
-  }
-
-  @Override
-  public RecordDao getTaskDao() {
+  public TaskDao getTaskDao() {
     if (taskDao != null) {
       return taskDao;
     } else {
       synchronized(this) {
         if(taskDao == null) {
-          taskDao = new RecordDao2(this);
+          taskDao = new TaskDaoImpl(this);
         }
         return taskDao;
+      }
+    }
+  }
+
+  @Override
+  public RecordDao getRecordDao() {
+    if (recordDao != null) {
+      return recordDao;
+    } else {
+      synchronized(this) {
+        if(recordDao == null) {
+          recordDao = new RecordDaoImpl(this);
+        }
+        return recordDao;
       }
     }
   }

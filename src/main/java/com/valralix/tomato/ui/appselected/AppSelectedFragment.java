@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import app.refresh.RefreshIcon;
+import app.refresh.AppEntry;
 import app.lock.LockState;
 import app.ui.appselect.AppCheckListener;
 import app.ui.appselect.AppListLoader;
@@ -27,7 +27,7 @@ import com.qb.ad.sdk.R;
 import java.util.List;
 
 /**
- * Shows RefreshIcon entries with a checkbox each. A box is checked when the entry's path() is in
+ * Shows AppEntry entries with a checkbox each. A box is checked when the entry's path() is in
  * LockState's white list.
  */
 public class AppSelectedFragment extends Fragment {
@@ -63,10 +63,10 @@ public class AppSelectedFragment extends Fragment {
 
     public static class AppSelectedAdapter extends RecyclerView.Adapter{
 
-        public List<RefreshIcon> apps;
+        public List<AppEntry> apps;
         public Context context;
 
-        public AppSelectedAdapter(Context context, List<RefreshIcon> apps) {
+        public AppSelectedAdapter(Context context, List<AppEntry> apps) {
             this.apps = apps;
             this.context = context;
         }
@@ -81,16 +81,16 @@ public class AppSelectedFragment extends Fragment {
             // The cast relies on onCreateViewHolder being the only source of holders for this
             // adapter.
             AppViewHolder appViewHolder = (AppViewHolder) holder;
-            RefreshIcon refreshIcon = apps.get(position);
-            appViewHolder.nameTv.setText(refreshIcon.label);
-            appViewHolder.iconIv.setImageDrawable(refreshIcon.icon);
+            AppEntry appEntry = apps.get(position);
+            appViewHolder.nameTv.setText(appEntry.label);
+            appViewHolder.iconIv.setImageDrawable(appEntry.icon);
             // The checked state is recomputed on every bind because a recycled holder still shows
             // the previous row's state.
-            boolean checked = LockState.getWhiteListEntries().contains(refreshIcon.path());
+            boolean checked = LockState.getWhiteListEntries().contains(appEntry.path());
             appViewHolder.checkBox.setChecked(checked);
             // The listener is replaced on each bind so that a recycled checkbox acts on the entry
             // now shown, not the one it held before.
-            appViewHolder.checkBox.setOnClickListener(new AppCheckListener(this, appViewHolder, refreshIcon));
+            appViewHolder.checkBox.setOnClickListener(new AppCheckListener(this, appViewHolder, appEntry));
         }
 
 

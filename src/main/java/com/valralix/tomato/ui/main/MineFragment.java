@@ -133,7 +133,7 @@ public class MineFragment extends Fragment {
     public final void loadStatistics() {
         // The queries run on the calling thread; only the view update goes through AsyncUtil.post.
         // Durations are passed on as raw seconds, e.g. 1500 for one 25-minute session.
-        RecordDao taskDao = TomatoDatabase.getInstance().getTaskDao();
+        RecordDao taskDao = TomatoDatabase.getInstance().getRecordDao();
         int lockCount = taskDao.countWithoutTask();
         int lockTotalSeconds = taskDao.sumDurationWithoutTask();
         int taskCount = taskDao.countWithTask();

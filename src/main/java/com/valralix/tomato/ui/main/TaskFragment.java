@@ -116,7 +116,7 @@ public class TaskFragment extends Fragment {
      * goes through AsyncUtil.post.
      */
     public final void loadTasks() {
-        List<Task> tasks = TomatoDatabase.getInstance().getRecordDao().getAll();
+        List<Task> tasks = TomatoDatabase.getInstance().getTaskDao().getAll();
         AsyncUtil.post(new TaskListUpdateRunnable(this, tasks));
     }
 

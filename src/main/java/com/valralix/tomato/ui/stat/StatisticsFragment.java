@@ -132,7 +132,7 @@ public class StatisticsFragment extends Fragment {
         int[] lockTime = new int[7];
         int[] taskTime = new int[7];
 
-        RecordDao dao = TomatoDatabase.getInstance().getTaskDao();
+        RecordDao dao = TomatoDatabase.getInstance().getRecordDao();
         // 最近7天的记录
         List<Record> weekRecordList = dao.getByWeek(
                 DateUtils.today(),
@@ -318,7 +318,7 @@ public class StatisticsFragment extends Fragment {
         for(int i = 2019; i <= year; i++){
             // Queried by the year as text. Durations are taken whole, with no split at year
             // boundaries.
-            List<Record> yearList = TomatoDatabase.getInstance().getTaskDao().getByYear(i+"");
+            List<Record> yearList = TomatoDatabase.getInstance().getRecordDao().getByYear(i+"");
             for(Record r : yearList){
                 int total = 0;
                 if(r.taskId == 0){
@@ -367,7 +367,7 @@ public class StatisticsFragment extends Fragment {
         durationByName.clear();
         int[] lockTime = new int[4]; // 最近4周
         int[] taskTime = new int[4]; // 最近4周
-        RecordDao dao = TomatoDatabase.getInstance().getTaskDao();
+        RecordDao dao = TomatoDatabase.getInstance().getRecordDao();
         for(int i = 0; i < 4; i++){
             // 最近4周的记录
             int startIndex = i * 7;// 七天一周
@@ -419,7 +419,7 @@ public class StatisticsFragment extends Fragment {
         durationByName.clear();
         int[] lockTime = new int[24]; // 0-24h
         int[] taskTime = new int[24]; // 0-24h
-        List<Record> todayRecordList = TomatoDatabase.getInstance().getTaskDao().getByDate(DateUtils.today());
+        List<Record> todayRecordList = TomatoDatabase.getInstance().getRecordDao().getByDate(DateUtils.today());
 
         for(Record r : todayRecordList){
             try{
@@ -537,7 +537,7 @@ public class StatisticsFragment extends Fragment {
         }
 
         // Records from yesterday that end today.
-        List<Record> yesterdayRecordList = TomatoDatabase.getInstance().getTaskDao().getByDateRange(
+        List<Record> yesterdayRecordList = TomatoDatabase.getInstance().getRecordDao().getByDateRange(
                 DateUtils.yesterday(),
                 DateUtils.today());
 

@@ -110,7 +110,7 @@ public class MineTabTest {
     @Test
     public void countsComeFromDatabaseAndRefreshWhenALockEnds() throws Exception {
         onDb(() -> {
-            RecordDao records = TomatoDatabase.getInstance().getTaskDao();
+            RecordDao records = TomatoDatabase.getInstance().getRecordDao();
             records.insert(finished(0, 25, "锁屏"));
             records.insert(finished(1, 90, "练习英语听力"));
             UserRecordDao days = TomatoDatabase.getInstance().getUserRecordDao();
@@ -132,7 +132,7 @@ public class MineTabTest {
         // A 10-minute lock running today ends: the service's FinishLockTask closes its record,
         // counts the day and posts RefreshType.mine().
         Record open = Record.create(0, 10, DateUtils.today(), "10:00", "锁屏", "");
-        open.id = onDb(() -> TomatoDatabase.getInstance().getTaskDao().insert(open));
+        open.id = onDb(() -> TomatoDatabase.getInstance().getRecordDao().insert(open));
         LockPhoneService service = Robolectric.buildService(LockPhoneService.class).get();
         LockPhoneService.setTaskRecord(service, open);
         service.startTime = DateUtils.today();

@@ -65,7 +65,7 @@ public class TaskTabTest {
     }
 
     public static List<Task> tasks() throws Exception {
-        return onDb(() -> TomatoDatabase.getInstance().getRecordDao().getAll());
+        return onDb(() -> TomatoDatabase.getInstance().getTaskDao().getAll());
     }
 
     public static Task task(String name) throws Exception {
@@ -145,11 +145,11 @@ public class TaskTabTest {
     }
 
     private static void insert(Task task) throws Exception {
-        onDb(() -> { TomatoDatabase.getInstance().getRecordDao().insert(task); return null; });
+        onDb(() -> { TomatoDatabase.getInstance().getTaskDao().insert(task); return null; });
     }
 
     private static Record openRecord() throws Exception {
-        List<Record> open = onDb(() -> TomatoDatabase.getInstance().getTaskDao().getUnfinished());
+        List<Record> open = onDb(() -> TomatoDatabase.getInstance().getRecordDao().getUnfinished());
         return open.isEmpty() ? null : open.get(0);
     }
 

@@ -194,7 +194,7 @@ public class StatisticsTest {
         Record record = Record.create(taskId, minutes, startDate, startTime, name, desc);
         record.endDate = endDate;
         record.endTime = endTime;
-        dbThread.submit(() -> TomatoDatabase.getInstance().getTaskDao().insert(record)).get();
+        dbThread.submit(() -> TomatoDatabase.getInstance().getRecordDao().insert(record)).get();
     }
 
     /** Opens the page with VIP, shows tab n and waits until its totals are written. */
