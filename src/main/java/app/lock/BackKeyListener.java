@@ -6,7 +6,7 @@ import android.view.View;
 import com.valralix.tomato.lock.LockPhoneWindow;
 
 /**
- * Turns Back into a forced unlock, but only while the window is locked. Otherwise the key is
+ * Turns Back into a forced unlock, but only while the window awaits its start. Otherwise the key is
  * passed on.
  */
 public class BackKeyListener implements View.OnKeyListener {
@@ -18,7 +18,7 @@ public class BackKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (KeyEvent.KEYCODE_BACK == keyCode && LockPhoneWindow.isLocked(window)) {
+        if (KeyEvent.KEYCODE_BACK == keyCode && LockPhoneWindow.isAwaitingStart(window)) {
             LockController.getInstance().forceUnlock(LockPhoneWindow.getContext(window));
             return true;
         }

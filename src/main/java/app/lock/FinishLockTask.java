@@ -33,7 +33,7 @@ public class FinishLockTask implements Runnable {
         TomatoDatabase.getInstance().getRecordDao()
                 .update(LockPhoneService.getTaskRecord(service));
 
-        LockRecordHolder.recordLockDate(LockPhoneService.getStartTime(service));
+        LockRecordHolder.recordLockDate(LockPhoneService.getStartDate(service));
 
         // Cleared after the update, so a second run returns early instead of updating twice.
         LockPhoneService.setTaskRecord(service, null);

@@ -16,9 +16,9 @@ public class LockTickTask implements Runnable {
     public void run() {
         LockPhoneService.decrementUnlockCountdown();
 
-        // Outside task mode, minutes and seconds count down with a borrow. For example, 1:00
+        // Outside a timing task, minutes and seconds count down with a borrow. For example, 1:00
         // becomes 0:59. At 0:00 the lock finishes and no further tick is scheduled.
-        if (!LockPhoneService.isTaskMode(service)) {
+        if (!LockPhoneService.isTimingTask(service)) {
             LockPhoneService.extraSeconds--;
             if (LockPhoneService.minutesLeft != 0 || LockPhoneService.extraSeconds >= 0) {
                 if (LockPhoneService.extraSeconds < 0) {
@@ -39,8 +39,8 @@ public class LockTickTask implements Runnable {
                 LockPhoneService.getSecondsText(service));
         LockPhoneService.getWindow(service).updateCancelButton(LockPhoneService.getUnlockCountdown());
 
-        // In task mode, ticks continue only while the unlock countdown is non-zero.
-        if (!LockPhoneService.isTaskMode(service) || LockPhoneService.getUnlockCountdown() != 0) {
+        // For a timing task, ticks continue only while the unlock countdown is non-zero.
+        if (!LockPhoneService.isTimingTask(service) || LockPhoneService.getUnlockCountdown() != 0) {
             LockPhoneService.scheduleRefreshFor(service);
         }
     }

@@ -27,15 +27,15 @@ public class SaveRecordTask implements Runnable {
             categoryNum = LockPhoneService.getTaskInfo(service).id;
             recordName = LockPhoneService.getTaskInfo(service).name;
 
-            // In task mode, the duration runs from the service's end time to the task's end time.
+            // For a timing task, the duration runs from the lock's start time to the task's end time.
             // Both must be "H:mm" strings, or parsing throws.
-            if (LockPhoneService.isTaskMode(service)) {
+            if (LockPhoneService.isTimingTask(service)) {
                 categoryName = LockPhoneService.getTaskInfo(service).getStartTime() +
                         " - " + LockPhoneService.getTaskInfo(service).getEndTime();
 
-                String[] currentEndTime = LockPhoneService.getEndTime(service).split(":");
-                int currentHour = Integer.valueOf(currentEndTime[0]);
-                int currentMinute = Integer.valueOf(currentEndTime[1]);
+                String[] lockStartTime = LockPhoneService.getStartHourMinute(service).split(":");
+                int currentHour = Integer.valueOf(lockStartTime[0]);
+                int currentMinute = Integer.valueOf(lockStartTime[1]);
 
                 String[] taskEndTime = LockPhoneService.getTaskInfo(service).getEndTime().split(":");
                 int targetHour = Integer.valueOf(taskEndTime[0]);
@@ -57,8 +57,8 @@ public class SaveRecordTask implements Runnable {
         LockPhoneService.setTaskRecord(service, Record.create(
                 categoryNum,
                 minutesForRecord,
-                LockPhoneService.getStartTime(service),
-                LockPhoneService.getEndTime(service),
+                LockPhoneService.getStartDate(service),
+                LockPhoneService.getStartHourMinute(service),
                 recordName,
                 categoryName));
 

@@ -77,8 +77,8 @@ public class RecordLifecycleTest {
         LockRecordHolder.currentRecord = onDb(() -> TomatoDatabase.getInstance().getUserRecordDao().findFirst());
         LockPhoneService service = Robolectric.buildService(LockPhoneService.class).create().get();
         LockPhoneService.lockMinutes = 25;
-        service.startTime = DateUtils.today();
-        service.endTime = "08:30";
+        service.startDate = DateUtils.today();
+        service.startHourMinute = "08:30";
 
         onDb(() -> { new SaveRecordTask(service).run(); return null; });
         List<Record> open = onDb(() -> records().getUnfinished());
@@ -105,8 +105,8 @@ public class RecordLifecycleTest {
     public void forcedUnlockDeletesTheOpenRecord() throws Exception {
         LockPhoneService service = Robolectric.buildService(LockPhoneService.class).create().get();
         LockPhoneService.lockMinutes = 10;
-        service.startTime = DateUtils.today();
-        service.endTime = "21:05";
+        service.startDate = DateUtils.today();
+        service.startHourMinute = "21:05";
 
         onDb(() -> { new SaveRecordTask(service).run(); return null; });
         assertEquals(1, onDb(() -> records().getUnfinished()).size());

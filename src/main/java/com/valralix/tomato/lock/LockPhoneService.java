@@ -42,7 +42,7 @@ import java.util.Date;
  */
 public class LockPhoneService extends Service implements ForegroundActivityMonitor.ActivityChangeListener {
 
-    public boolean hasTask = false;
+    public boolean timingTask = false;
     public boolean isReady = false;
 
     public boolean paused = false;
@@ -51,7 +51,7 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
     public Task taskInfo;
     public Record taskRecord;
 
-    public Object notification;
+    public Object notificationBuilder;
     public LockPhoneWindow window;
     public ForegroundActivityMonitor appMonitor;
 
@@ -69,8 +69,8 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
 
     public String taskName;
 
-    public String startTime;
-    public String endTime;
+    public String startDate;
+    public String startHourMinute;
 
     public Runnable refreshTask = new LockTickTask(this);
 
@@ -102,12 +102,12 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
         service.taskInfo = taskInfo;
     }
 
-    public static String getStartTime(LockPhoneService service) {
-        return service.startTime;
+    public static String getStartDate(LockPhoneService service) {
+        return service.startDate;
     }
 
-    public static String getEndTime(LockPhoneService service) {
-        return service.endTime;
+    public static String getStartHourMinute(LockPhoneService service) {
+        return service.startHourMinute;
     }
 
     public static String getMinutesText(LockPhoneService service) {
@@ -122,8 +122,8 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
         return service.window;
     }
 
-    public static boolean isTaskMode(LockPhoneService service) {
-        return service.hasTask;
+    public static boolean isTimingTask(LockPhoneService service) {
+        return service.timingTask;
     }
 
     public static void dismissWindowFor(LockPhoneService service) {
@@ -196,7 +196,7 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
             taskName = taskInfo.name;
             // A common task gets the countdown window and no end-time alarm. Any other task is
             // bound to its clock range.
-            hasTask = !taskInfo.isCommon();
+            timingTask = !taskInfo.isCommon();
         }
         // Fallback when there is no task or its duration is not positive. With no "lockPhoneTime"
         // extra the lock lasts 2 minutes.
@@ -223,7 +223,7 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
     public final void showLockWindow(final boolean isFirstStart) {
         // Task windows show the clock range. Others show the minute and second texts, so
         // updateTimeTexts must have run before this.
-        if (hasTask) {
+        if (timingTask) {
             String startTime = null;
             String endTime = null;
             if (taskInfo != null) {
@@ -244,8 +244,7 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
 
     public final void startTimingAlarm(Context context, int startHour, int endHour, int startMin, int endMin) {
         LogUtils.error("xxxx", "startTimingAlarm : " + DateUtils.currentTime());
-        Date now = new Date();
-        long nowMillis = now.getTime();
+        long nowMillis = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         // An end earlier than the start means the range crosses midnight. Example: for 21:30-07:15
@@ -261,30 +260,30 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
         // A range already over today gives a negative duration and a past trigger time, which
         // AlarmManager fires at once.
         int duration =  (int) ((endTimeMillis - nowMillis) / 1000);// 距离结束的秒数
-        Calendar cc = Calendar.getInstance();
-        cc.setTime(new Date());
-        cc.add(Calendar.SECOND, duration);
-        Intent mIntent = new Intent();
-        mIntent.setClass(context, LockPhoneService.class);
-        mIntent.putExtra("TYPE", "TYPE_UNLOCK_PHONE");
+        Calendar alarmTime = Calendar.getInstance();
+        alarmTime.setTime(new Date());
+        alarmTime.add(Calendar.SECOND, duration);
+        Intent unlockIntent = new Intent();
+        unlockIntent.setClass(context, LockPhoneService.class);
+        unlockIntent.putExtra("TYPE", "TYPE_UNLOCK_PHONE");
         // Request code 0 with FLAG_CANCEL_CURRENT means a new unlock alarm replaces the one still
         // pending.
         PendingIntent pendingIntent = PendingIntent.getService(this, 0,
-                mIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                unlockIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
-        alarmManager.setExact(AlarmManager.RTC_WAKEUP, cc.getTimeInMillis(), pendingIntent);
+        alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(), pendingIntent);
     }
 
     public void cancelTimingAlarm() {
         // Alarms are set only for sessions with a task, so otherwise there is nothing to cancel.
-        if(!hasTask)return;
+        if(!timingTask)return;
         LogUtils.error("xxxx", "cancelTimingAlarm: " + DateUtils.currentTime());
         // Extras are not part of PendingIntent matching. This intent has no TYPE, yet it still
         // names the same service and request code 0 as the alarm set in startTimingAlarm.
-        Intent mIntent = new Intent();
-        mIntent.setClass(this, LockPhoneService.class);
+        Intent unlockIntent = new Intent();
+        unlockIntent.setClass(this, LockPhoneService.class);
         PendingIntent pendingIntent = PendingIntent.getService(this, 0,
-                mIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                unlockIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         manager.cancel(pendingIntent);
     }
@@ -298,19 +297,19 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
         unlockCountdown = 0; //恢复锁屏，第一次无需解锁提示
         taskRecord = intent.getParcelableExtra("lockPhoneTaskRecordInfo");
         if (taskRecord == null) return;
-        hasTask = !TextUtils.isEmpty(taskRecord.taskDesc);
+        timingTask = !TextUtils.isEmpty(taskRecord.taskDesc);
         // startDate is split as year-month-day and startTime as hour:minute. Calendar months start
         // at 0, hence the -1. Seconds and milliseconds keep the current clock values.
-        String tempDate[] = taskRecord.startDate.split("-");
+        String dateParts[] = taskRecord.startDate.split("-");
 
-        String endTimes[] = taskRecord.startTime.split(":");
+        String timeParts[] = taskRecord.startTime.split(":");
 
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Integer.valueOf(tempDate[0]),
-                Integer.valueOf(tempDate[1]) - 1,
-                Integer.valueOf(tempDate[2]),
-                Integer.valueOf(endTimes[0]),
-                Integer.valueOf(endTimes[1]));
+        calendar.set(Integer.valueOf(dateParts[0]),
+                Integer.valueOf(dateParts[1]) - 1,
+                Integer.valueOf(dateParts[2]),
+                Integer.valueOf(timeParts[0]),
+                Integer.valueOf(timeParts[1]));
         calendar.add(Calendar.MINUTE, taskRecord.taskDuration);
         long finishTimeMills = calendar.getTimeInMillis();
         long nowTimeMills = Calendar.getInstance().getTimeInMillis();
@@ -319,19 +318,18 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
         // 1,460,000 ms, so 24.
         minutesLeft = (int) ((finishTimeMills - nowTimeMills) / (1000 * 60));
 
-        int timeLeft = minutesLeft;
         // A session that has already ended is not restored, and state stays as resetState left it.
-        if (timeLeft <= 0) return;
+        if (minutesLeft <= 0) return;
 
         taskName = taskRecord.taskName;
-        lockMinutes = timeLeft;
+        lockMinutes = minutesLeft;
         updateTimeTexts();
         showLockWindow(false);
         // Cleared so that a later TYPE_LOCK_PHONE_START runs the full setup again.
         isReady = false;
         startLockSession();
-        startTime = DateUtils.today();
-        endTime = DateUtils.currentHourMinute();
+        startDate = DateUtils.today();
+        startHourMinute = DateUtils.currentHourMinute();
     }
 
 
@@ -345,13 +343,13 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
         }
         isReady = false;
         startLockSession();
-        startTime = DateUtils.today();
-        endTime = DateUtils.currentHourMinute();
-        scheduleLabelUpdate();
+        startDate = DateUtils.today();
+        startHourMinute = DateUtils.currentHourMinute();
+        saveStartRecord();
         LockState.lockEnabled = true;
     }
 
-    public final void scheduleLabelUpdate() {
+    public final void saveStartRecord() {
         ExecutorUtils.execute(new SaveRecordTask(this));
     }
     public final void onUnlockAlarm() {
@@ -366,10 +364,10 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
     //锁屏结束，撤掉所有状态
     public final void finishLockPhone(boolean force) {
         LogUtils.error("xxxx", "lockPhoneFinish");
-        // A normal finish hides the window through FinishLockTask on the executor and runs
-        // DismissWindowTask 500 ms later. A forced finish hides it directly.
+        // A normal finish closes the record through FinishLockTask on the executor and hides the
+        // window with DismissWindowTask 500 ms later. A forced finish hides it directly.
         if (!force) {
-            hideWindow();
+            finishRecord();
             AsyncUtil.postDelayed(new DismissWindowTask(this), 500L);
         } else {
             dismissWindow();
@@ -388,27 +386,27 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
         }
     }
 
-    public final void hideWindow() {
+    public final void finishRecord() {
         ExecutorUtils.execute(new FinishLockTask(this));
     }
 
     //创建通知渠道
     @TargetApi(Build.VERSION_CODES.O)
     public final void createNotificationChannel() {
-        NotificationManager mManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // IMPORTANCE_MIN with no sound, lights or vibration keeps the persistent notification
         // silent. Calling this again with the same id does not create a second channel.
         NotificationChannel notificationChannel = new NotificationChannel("lock_phone_service", "\u9501\u5b9a\u624b\u673a", NotificationManager.IMPORTANCE_MIN);
         notificationChannel.setSound(null, null);
         notificationChannel.enableLights(false);
         notificationChannel.enableVibration(false);
-        mManager.createNotificationChannel(notificationChannel);
+        notificationManager.createNotificationChannel(notificationChannel);
     }
 
     public final String buildNotificationTitle() {
         String title = null;
         // Task sessions show the fixed end time. Others show the running mm:ss texts.
-        if (hasTask && taskInfo != null) {
+        if (timingTask && taskInfo != null) {
             title = getString(R.string.t_foreground_service_title2) + " " + taskInfo.getEndTime();
         } else {
             title = getString(R.string.t_foreground_service_title) + " " + minutesText + ":" + secondsText;
@@ -420,12 +418,12 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
         final Intent mainIntent = new Intent();
         mainIntent.setClassName(getPackageName(), getPackageName() + ".activity.MainActivity");
         final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // notification holds a NotificationCompat.Builder on API 26+ and a Notification.Builder
+        // notificationBuilder holds a NotificationCompat.Builder on API 26+ and a Notification.Builder
         // below that. updateNotification casts on the same check, so both places must change
         // together.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel();
-            notification = new NotificationCompat.Builder(this, "lock_phone_service")
+            notificationBuilder = new NotificationCompat.Builder(this, "lock_phone_service")
                     .setContentTitle(buildNotificationTitle())
                     .setContentText(getString(R.string.t_foreground_service_desc))
                     .setWhen(System.currentTimeMillis())
@@ -433,7 +431,7 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
                     .setTicker(getString(R.string.app_name))
                     .setContentIntent(pendingIntent);
         } else {
-            notification = new Notification.Builder(this)
+            notificationBuilder = new Notification.Builder(this)
                     .setContentTitle(buildNotificationTitle())
                     .setContentText(getString(R.string.t_foreground_service_desc))
                     .setWhen(System.currentTimeMillis())
@@ -442,10 +440,10 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
                     .setContentIntent(pendingIntent);
         }
         Notification systemNotice = null;
-        if (Build.VERSION.SDK_INT >= 26) {
-            systemNotice = ((NotificationCompat.Builder) notification).build();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            systemNotice = ((NotificationCompat.Builder) notificationBuilder).build();
         } else {
-            systemNotice = ((Notification.Builder) notification).getNotification();
+            systemNotice = ((Notification.Builder) notificationBuilder).getNotification();
         }
         // The id 1234 must match updateNotification so that updates replace the foreground
         // notification.
@@ -455,12 +453,12 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
     public final void updateNotification() {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notice = null;
-        if (Build.VERSION.SDK_INT >= 26) {
-            notice = ((NotificationCompat.Builder) notification)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notice = ((NotificationCompat.Builder) notificationBuilder)
                     .setContentTitle(buildNotificationTitle())
                     .getNotification();
         } else {
-            notice = ((Notification.Builder) notification)
+            notice = ((Notification.Builder) notificationBuilder)
                     .setContentTitle(buildNotificationTitle())
                     .getNotification();
         }
@@ -514,7 +512,7 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
             appMonitor.start();
         }
 
-        if (hasTask) {
+        if (timingTask) {
             int startHour = 0;
             int endHour = 0;
             int startMin = 0;
@@ -552,7 +550,7 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
         if(LockState.hasWhiteList()){
             appMonitor.stop();
         }
-        if (hasTask) {
+        if (timingTask) {
             cancelTimingAlarm();
         }
         isForeground = false;
@@ -586,7 +584,7 @@ public class LockPhoneService extends Service implements ForegroundActivityMonit
      * */
     public final void resetState() {
         taskName = null;
-        hasTask = false;
+        timingTask = false;
         isReady = false;
         paused = false;
         minutesLeft = 0;

@@ -83,14 +83,14 @@ public class LockPhoneWindow {
     public boolean cancelEnabled = true;
     public int remainingCancels;
     public boolean hasTimeRange = false;
-    public boolean locked = false;
+    public boolean awaitingStart = false;
 
     public static Context getContext(LockPhoneWindow window) {
         return window.context;
     }
 
-    public static boolean isLocked(LockPhoneWindow window) {
-        return window.locked;
+    public static boolean isAwaitingStart(LockPhoneWindow window) {
+        return window.awaitingStart;
     }
 
     public static int getRemainingCancels(LockPhoneWindow window) {
@@ -102,27 +102,26 @@ public class LockPhoneWindow {
     }
 
     // Scheduled lock: shows the start and end time instead of a countdown
-    public LockPhoneWindow(Context context, String slogan, String startTime, String endTime, int remainingTimes, boolean locked) {
-        // init must come first: it inflates and binds the views and sets locked and hasTimeRange,
+    public LockPhoneWindow(Context context, String slogan, String startTime, String endTime, int unlockCountdown, boolean awaitingStart) {
+        // init must come first: it inflates and binds the views and sets awaitingStart and hasTimeRange,
         // which the following calls read.
-        init(context, slogan, true, locked);
-        updateCancelButton(remainingTimes);
+        init(context, slogan, true, awaitingStart);
+        updateCancelButton(unlockCountdown);
         // In time-range mode updateCountDown ignores its arguments, so nulls are fine here.
         updateCountDown(null, null);
         setupViews(startTime, endTime);
     }
 
     // Countdown lock: a random slogan is used when none is given
-    public LockPhoneWindow(Context context,  String hour,String minutes, int remainingTimes, String slogan, boolean locked) {
+    public LockPhoneWindow(Context context,  String minutes,String seconds, int unlockCountdown, String slogan, boolean awaitingStart) {
 
         if (TextUtils.isEmpty(slogan)) {
-            // Math.random() is below 1.0, so this yields 0..19. It only matches a pool of exactly
-            // 20 slogans; resize the pool and this index must change with it.
-            slogan = sloganPool[(int) (Math.random() * 20)];
+            // Math.random() is below 1.0, so this yields an index inside the pool.
+            slogan = sloganPool[(int) (Math.random() * sloganPool.length)];
         }
-        init(context, slogan, false, locked);
-        updateCancelButton(remainingTimes);
-        updateCountDown(hour, minutes);
+        init(context, slogan, false, awaitingStart);
+        updateCancelButton(unlockCountdown);
+        updateCountDown(minutes, seconds);
         setupViews(null, null);
     }
 
@@ -146,7 +145,7 @@ public class LockPhoneWindow {
     public void updateCancelButton(int count) {
         // A scheduled lock that has not started shows the start label and leaves cancelEnabled as
         // is.
-        if (locked) {
+        if (awaitingStart) {
             cancelOrStartLockButton.setText(R.string.t_start);
             return;
         }
@@ -156,7 +155,7 @@ public class LockPhoneWindow {
         if (count <= 0) {
             cancelOrStartLockButton.setText("强制取消");
             cancelEnabled = false;
-        } else if (count > 0) {
+        } else {
             cancelOrStartLockButton.setText("取消(" + count + ")");
         }
     }
@@ -180,7 +179,7 @@ public class LockPhoneWindow {
         }
     }
 
-    public final void init(Context context, String slogan, boolean hasTimeRange, boolean locked) {
+    public final void init(Context context, String slogan, boolean hasTimeRange, boolean awaitingStart) {
         this.context = context;
         overlayManager = OverlayWindowManager.getInstance(context);
         rootView = LayoutInflater.from(context)
@@ -191,13 +190,13 @@ public class LockPhoneWindow {
         ButterKnife.bind(LockPhoneWindow.this, rootView);
         sloganText = slogan;
         this.hasTimeRange = hasTimeRange;
-        this.locked = locked;
+        this.awaitingStart = awaitingStart;
     }
 
     public final void setupViews(String startTime, String endTime) {
         sloganTv.setText(sloganText);
 
-        if (locked) {
+        if (awaitingStart) {
             closeIv.setVisibility(View.VISIBLE);
             lockHintIv.setImageResource(R.drawable.unlock_phone_icon);
         }
@@ -213,13 +212,13 @@ public class LockPhoneWindow {
     }
 
 
-    public void updateCountDown(String hour, String minutes) {
+    public void updateCountDown(String minutes, String seconds) {
         if (hasTimeRange) {
             timeCountDownTv.setTextSize(14);
-            timeCountDownTv.setText(locked ? "定时任务未开始" : "定时任务已开始...");
+            timeCountDownTv.setText(awaitingStart ? "定时任务未开始" : "定时任务已开始...");
         } else {
             // Joined as given, with no padding: "1" and "5" give "1:5".
-            timeCountDownTv.setText(hour + ":" + minutes);
+            timeCountDownTv.setText(minutes + ":" + seconds);
         }
     }
 
@@ -237,10 +236,10 @@ public class LockPhoneWindow {
     }
 
     public void cancelOrStart() {
-        // locked：开始锁定手机
-        if (locked) {
+        // awaitingStart：开始锁定手机
+        if (awaitingStart) {
             // Starting the scheduled lock. From here the window behaves as a running lock.
-            locked = false;
+            awaitingStart = false;
         } else {
             if (cancelEnabled) {
                 LockController.getInstance().forceUnlock(context);
@@ -250,7 +249,7 @@ public class LockPhoneWindow {
             return;
         }
 
-        // Must follow locked = false; otherwise updateCancelButton would only reset the start
+        // Must follow awaitingStart = false; otherwise updateCancelButton would only reset the start
         // label. Shows "取消(5)".
         updateCancelButton(5);
 

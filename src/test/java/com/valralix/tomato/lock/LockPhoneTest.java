@@ -146,7 +146,7 @@ public class LockPhoneTest {
         task.endMin = 0;
         LockController.getInstance().startLockingTask(activity, task);
         LockPhoneService service = runService(LockTestSupport.nextServiceIntent());
-        assertTrue(LockPhoneService.isTaskMode(service));
+        assertTrue(LockPhoneService.isTimingTask(service));
 
         assertEquals("取消(5)", cancelText(service));
         for (int left = 4; left >= 1; left--) {

@@ -135,7 +135,7 @@ public class MineTabTest {
         open.id = onDb(() -> TomatoDatabase.getInstance().getRecordDao().insert(open));
         LockPhoneService service = Robolectric.buildService(LockPhoneService.class).get();
         LockPhoneService.setTaskRecord(service, open);
-        service.startTime = DateUtils.today();
+        service.startDate = DateUtils.today();
         ExecutorUtils.execute(new FinishLockTask(service));
 
         waitFor(() -> "2".contentEquals(mine.lockTimesTv.getText()));
