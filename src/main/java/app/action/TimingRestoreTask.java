@@ -39,7 +39,7 @@ public class TimingRestoreTask implements Runnable {
             }else{
                 // The planned end has already passed, so the record goes on together with that
                 // computed end time.
-                MainActivity.scheduleTaskOf(activity, record, calendar);
+                MainActivity.showAbnormalTaskDialogOf(activity, record, calendar);
             }
         }
     }

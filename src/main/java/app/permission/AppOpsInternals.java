@@ -33,7 +33,7 @@ public class AppOpsInternals {
 		Object appOpsRequestManager = context.getSystemService(Context.APP_OPS_SERVICE);
 		Class aClazz = appOpsRequestManager.getClass();
 		// Android 13 (API 33) dropped sOpPerms; its hidden static permissionToOpCode gives the same op.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			try {
 				return (int) invokeMethod("permissionToOpCode", null, aClazz, new Object[]{permission}, new Class[]{String.class});
 			} catch (NoSuchMethodException | InvocationTargetException e) {

@@ -2,6 +2,7 @@ package app.permission;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -9,7 +10,7 @@ import java.lang.reflect.Method;
 /**
  * Only used from 6.0 (M) on. The annotation suppresses lint for calls made on older releases.
  */
-@TargetApi(23)
+@TargetApi(Build.VERSION_CODES.M)
 public class AppOpsReflector {
 	public static int checkOpNoThrow(Context context, int op, int uid, String packageName) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 		Object appOpsRequestManager = context.getSystemService(Context.APP_OPS_SERVICE);

@@ -24,7 +24,7 @@ public class LockTimeInputListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         CommonDialog dg = (CommonDialog) dialog;
-        EditText et = (EditText) dg.findViewById(R.id.common_dialog_input);
+        EditText et = dg.findViewById(R.id.common_dialog_input);
         try {
             LockPhoneFragment.setDiyTimeValue(fragment, et.getText().toString());
             int lockMinutes = Integer.valueOf(LockPhoneFragment.getDiyTimeValue(fragment));

@@ -1,6 +1,5 @@
 package com.valralix.tomato;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -84,8 +83,7 @@ public class AddTaskActivity extends BaseActivity {
         // Any value other than "add", including a missing extra, switches to edit mode.
         if (!"add".equals(type)) {
             addMode = false;
-            Intent intent = getIntent();
-            taskObj = intent.getParcelableExtra("task_obj");
+            taskObj = getIntent().getParcelableExtra("task_obj");
             titleTv.setText("编辑任务");
             deleteTaskIv.setVisibility(View.VISIBLE);
         }

@@ -55,8 +55,7 @@ public class AppSelectedActivity extends BaseActivity {
      * stays open.
      */
     public void submitAppWhiteList() {
-        boolean usageStatsPermission = PermissionHelper.hasUsageStats(this);
-        if (!usageStatsPermission) {
+        if (!PermissionHelper.hasUsageStats(this)) {
             CommonDialog.Builder builder = new CommonDialog.Builder(this);
             builder.setTitle(R.string.t_hint)
                     .setMessage(R.string.t_qj_dialog_permission_usage)
@@ -91,17 +90,17 @@ public class AppSelectedActivity extends BaseActivity {
         titles.add(getString(R.string.t_white_list_system_app));
 
         List<Fragment> fragments = new ArrayList<>();
-        Fragment fragment1 = new AppSelectedFragment();
-        Bundle args1 = new Bundle();
-        args1.putString("TYPE_APP", "TYPE_APP_COMMON");
-        fragment1.setArguments(args1);
-        fragments.add(fragment1);
+        Fragment commonAppsFragment = new AppSelectedFragment();
+        Bundle commonArgs = new Bundle();
+        commonArgs.putString("TYPE_APP", "TYPE_APP_COMMON");
+        commonAppsFragment.setArguments(commonArgs);
+        fragments.add(commonAppsFragment);
 
-        Fragment fragment2 = new AppSelectedFragment();
-        Bundle args2 = new Bundle();
-        args2.putString("TYPE_APP", "TYPE_APP_SYSTEM");
-        fragment2.setArguments(args2);
-        fragments.add(fragment2);
+        Fragment systemAppsFragment = new AppSelectedFragment();
+        Bundle systemArgs = new Bundle();
+        systemArgs.putString("TYPE_APP", "TYPE_APP_SYSTEM");
+        systemAppsFragment.setArguments(systemArgs);
+        fragments.add(systemAppsFragment);
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
         mViewPager.setAdapter(adapter);

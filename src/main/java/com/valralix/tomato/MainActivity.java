@@ -54,13 +54,13 @@ public class MainActivity extends BaseActivity {
         return currentFragment;
     }
 
-    public static void scheduleTaskOf(MainActivity activity, Record taskItem, Calendar currentTime) {
-        activity.scheduleTask(taskItem, currentTime);
+    public static void showAbnormalTaskDialogOf(MainActivity activity, Record taskItem, Calendar plannedEnd) {
+        activity.showAbnormalTaskDialog(taskItem, plannedEnd);
     }
 
-    public final void scheduleTask(Record taskItem, Calendar currentTime) {
+    public final void showAbnormalTaskDialog(Record taskItem, Calendar plannedEnd) {
         // The dialog task is posted through AsyncUtil rather than run inside this call.
-        AsyncUtil.post(new AbnormalTaskDialogTask(this, taskItem, currentTime));
+        AsyncUtil.post(new AbnormalTaskDialogTask(this, taskItem, plannedEnd));
     }
 
     public static LockPhoneFragment getLockPhoneFragment(MainActivity activity) {

@@ -133,11 +133,11 @@ public class MineFragment extends Fragment {
     public final void loadStatistics() {
         // The queries run on the calling thread; only the view update goes through AsyncUtil.post.
         // Durations are passed on as raw seconds, e.g. 1500 for one 25-minute session.
-        RecordDao taskDao = TomatoDatabase.getInstance().getRecordDao();
-        int lockCount = taskDao.countWithoutTask();
-        int lockTotalSeconds = taskDao.sumDurationWithoutTask();
-        int taskCount = taskDao.countWithTask();
-        int taskTotalSeconds = taskDao.sumDurationWithTask();
+        RecordDao recordDao = TomatoDatabase.getInstance().getRecordDao();
+        int lockCount = recordDao.countWithoutTask();
+        int lockTotalSeconds = recordDao.sumDurationWithoutTask();
+        int taskCount = recordDao.countWithTask();
+        int taskTotalSeconds = recordDao.sumDurationWithTask();
 
         // Requires LockRecordHolder.currentRecord to be set. A null record throws here before
         // anything is posted.

@@ -197,7 +197,7 @@ public class TaskFragment extends Fragment {
 
         @NonNull
         @Override
-        public TaskViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public TaskViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.task_list_item, viewGroup, false);
             return new TaskViewHolder(v);

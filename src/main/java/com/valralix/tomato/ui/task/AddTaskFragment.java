@@ -178,7 +178,7 @@ public class AddTaskFragment extends Fragment {
             View view = ((LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.task_icon_gridview_item, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.task_gridview_item_icon);
+            ImageView imageView = view.findViewById(R.id.task_gridview_item_icon);
             imageView.setImageDrawable(icons.get(position));
             view.setOnClickListener(new IconClickListener(this, position));
 
@@ -203,22 +203,21 @@ public class AddTaskFragment extends Fragment {
             return;
         }
         // 已有打卡记录的任务修改时长或时间时，需先确认
-        boolean setHighMark = false;
+        boolean needsResetConfirm = false;
         if (this.isCommonType) {
             String duration = taskDurationEt.getText().toString();
             if (TextUtils.isEmpty(duration)) {
                 Toast.makeText(getContext(), "请填写任务时长", Toast.LENGTH_LONG).show();
                 return;
             }
-            Integer durationInt = Integer.valueOf(duration);
+            int durationInt = Integer.parseInt(duration);
             if (durationInt <= 0) {
                 Toast.makeText(getContext(), "请填写正确的任务时长", Toast.LENGTH_LONG).show();
                 return;
             }
             if (this.isEditing && task.markTimes != 0) {
-                // durationInt is unboxed here, so this compares values, not references.
                 if (task.durationInMin != durationInt) {
-                    setHighMark = true;
+                    needsResetConfirm = true;
                 }
             }
         } else {
@@ -249,7 +248,7 @@ public class AddTaskFragment extends Fragment {
             if (this.isEditing && task.markTimes != 0) {
                 if (task.startHour != this.startHour || task.startMin != this.startMinute ||
                         task.endHour != this.endHour || task.endMin != this.endMinute) {
-                    setHighMark = true;
+                    needsResetConfirm = true;
                 }
             }
         }
@@ -261,7 +260,7 @@ public class AddTaskFragment extends Fragment {
         }
         // Confirmation goes through ResetRepeatListener on the negative slot, while the positive
         // slot only dismisses. Without confirmation the task is saved directly.
-        if (setHighMark) {
+        if (needsResetConfirm) {
             CommonDialog.Builder builder = new CommonDialog.Builder(getActivity());
             builder.setTitle(R.string.t_hint).setMessage(R.string.t_clean_record_days_hint)
                     .setNegativeButton("确定", new ResetRepeatListener(this))
@@ -280,9 +279,7 @@ public class AddTaskFragment extends Fragment {
         task.name = taskNameEt.getText().toString();
         task.iconIndex = this.selectedIconIndex + 1;
         if (this.isCommonType) {
-            String duration = taskDurationEt.getText().toString();
-            Integer durationInt = Integer.valueOf(duration);
-            task.durationInMin = durationInt;
+            task.durationInMin = Integer.parseInt(taskDurationEt.getText().toString());
         } else {
             int startInMin =  this.startHour * 60 + this.startMinute;
             int endInMin = this.endHour * 60 + this.endMinute;
@@ -332,17 +329,17 @@ public class AddTaskFragment extends Fragment {
         CommonDialog.Builder builder = new CommonDialog.Builder(getActivity());
         builder.setTitle(title).setMessage("").setNegativeButton("确定", new TimePickerListener(this, isStartTime))
                 .setPositiveButton(R.string.t_cancel, new DialogDismissListener(this));
-        Dialog t = null;
+        Dialog timePickerDialog;
 
         // Only an edited task prefills the stored time. A new task always opens with -1, -1, even
         // after a time was picked.
         if (isEditing) {
             int hour = isStartTime? startHour: endHour;
             int min = isStartTime? startMinute: endMinute;
-            t = builder.createTimePicker(hour, min);
+            timePickerDialog = builder.createTimePicker(hour, min);
         } else {
-            t = builder.createTimePicker(-1, -1);
+            timePickerDialog = builder.createTimePicker(-1, -1);
         }
-        t.show();
+        timePickerDialog.show();
     }
 }

@@ -79,8 +79,8 @@ public class CommonDialog extends Dialog {
 			this.context = context;
 		}
 
-		public Builder setTitle(int re){
-			return setTitle((String)this.context.getText(re));
+		public Builder setTitle(int resId){
+			return setTitle((String)this.context.getText(resId));
 		}
 		
 		public Builder setTitle(CharSequence content){
@@ -88,16 +88,16 @@ public class CommonDialog extends Dialog {
 			return this;
 		}
 		
-		public Builder setMessage(int re){
-			return setMessage((String)this.context.getText(re));
+		public Builder setMessage(int resId){
+			return setMessage((String)this.context.getText(resId));
 		}
 		public Builder setMessage(CharSequence content){
 			this.message = content;
 			return this;
 		}
 		
-		public Builder setPositiveButton(int re, OnClickListener listener){
-			return setPositiveButton((String) context.getText(re), listener);
+		public Builder setPositiveButton(int resId, OnClickListener listener){
+			return setPositiveButton((String) context.getText(resId), listener);
 		}
 		public Builder setPositiveButton(CharSequence content, OnClickListener listener){
 			this.positiveText = content;
@@ -105,8 +105,8 @@ public class CommonDialog extends Dialog {
 			return this;
 		}
 		
-		public Builder setNegativeButton(int re, OnClickListener listener){
-			return setNegativeButton((String) context.getText(re), listener);
+		public Builder setNegativeButton(int resId, OnClickListener listener){
+			return setNegativeButton((String) context.getText(resId), listener);
 		}
 		
 		public Builder setNegativeButton(CharSequence content, OnClickListener listener){
@@ -118,7 +118,7 @@ public class CommonDialog extends Dialog {
 		public CommonDialog create(){
 			final CommonDialog dialog = new CommonDialog(context, R.style.Dialog);
 			dialog.setContentView(R.layout.common_dialog_layout);
-			ViewGroup layout = (ViewGroup) dialog.findViewById(R.id.common_dialog_layout);
+			ViewGroup layout = dialog.findViewById(R.id.common_dialog_layout);
 			// The dialog width is 90% of getScreenHeight, the short side in either orientation: a
 			// 1080x1920 screen gives 972 px. The height wraps the content.
 			int width =(int) (ScreenUtils.getScreenHeight(context) * 0.9f);
@@ -178,7 +178,7 @@ public class CommonDialog extends Dialog {
 			}
 			
 			
-			TextView contentTV = (TextView)layout.findViewById(R.id.common_dialog_content);
+			TextView contentTV = layout.findViewById(R.id.common_dialog_content);
 			// Lets a long message scroll inside the content TextView.
 			contentTV.setMovementMethod(ScrollingMovementMethod.getInstance());
 			if(message!=null){
@@ -201,7 +201,7 @@ public class CommonDialog extends Dialog {
 		public CommonDialog createInput(boolean isNumeric, String hint, String defaultValue) {
 			final CommonDialog dialog = new CommonDialog(context, R.style.Dialog);
 			dialog.setContentView(R.layout.common_dialog_layout_input);
-			ViewGroup layout = (ViewGroup) dialog.findViewById(R.id.common_dialog_layout);
+			ViewGroup layout = dialog.findViewById(R.id.common_dialog_layout);
 			int width =(int) (ScreenUtils.getScreenHeight(context) * 0.9f);
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 					width, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -215,7 +215,7 @@ public class CommonDialog extends Dialog {
 			}
 
 			if (isNumeric) {
-				EditText input = (EditText) layout.findViewById(R.id.common_dialog_input);
+				EditText input = layout.findViewById(R.id.common_dialog_input);
 				input.setInputType(InputType.TYPE_CLASS_NUMBER);
 			}
 
@@ -286,7 +286,7 @@ public class CommonDialog extends Dialog {
 		) {
 			final CommonDialog dialog = new CommonDialog(context, R.style.Dialog);
 			dialog.setContentView(R.layout.common_dialog_layout_timepicker);
-			ViewGroup layout = (ViewGroup) dialog.findViewById(R.id.common_dialog_layout);
+			ViewGroup layout = dialog.findViewById(R.id.common_dialog_layout);
 			int width =(int) (ScreenUtils.getScreenHeight(context) * 0.9f);
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 					width, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -298,7 +298,7 @@ public class CommonDialog extends Dialog {
 				layout.findViewById(R.id.common_dialog_top_icon).setVisibility(View.GONE);
 			}
 
-			TimePicker timePicker = (TimePicker)dialog.findViewById(R.id.dialog_time_picker);
+			TimePicker timePicker = dialog.findViewById(R.id.dialog_time_picker);
 			// The picker always shows a 24-hour clock, so hour is read as 0–23.
 			timePicker.setIs24HourView(true);
 			if(hour >= 0){
