@@ -8,12 +8,12 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import c.a.a.a.e.a_2;
+import com.github.mikephil.charting.data.BarData;
 
 /**
- * A bar chart View whose data (c.a.a.a.e.a_2) is kept and read back through getData().
+ * A bar chart View whose data (BarData) is kept and read back through getData().
  */
-public class BarChart extends BarLineChartBase<a_2> {
+public class BarChart extends BarLineChartBase<BarData> {
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -9,22 +9,22 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.a.a.a.d.b;
-import c.a.a.a.d.f;
-import c.a.a.a.d.i;
-import c.a.a.a.d.j;
-import c.a.a.a.e.l;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.ChartData;
 
 /**
  * The chart is a plain View that keeps its data, its axes and legend.
  */
-public class BarLineChartBase<T extends l<?>> extends View {
+public class BarLineChartBase<T extends ChartData<?>> extends View {
     public T data;
-    public final b description = new b();
-    public final i xAxis = new i();
-    public final j axisLeft = new j();
-    public final j axisRight = new j();
-    public final f legend = new f();
+    public final ComponentBase description = new ComponentBase();
+    public final XAxis xAxis = new XAxis();
+    public final YAxis axisLeft = new YAxis();
+    public final YAxis axisRight = new YAxis();
+    public final Legend legend = new Legend();
 
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,23 +45,23 @@ public class BarLineChartBase<T extends l<?>> extends View {
         postInvalidate();
     }
 
-    public b getDescription() {
+    public ComponentBase getDescription() {
         return description;
     }
 
-    public i getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public j getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public j getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
-    public f getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 

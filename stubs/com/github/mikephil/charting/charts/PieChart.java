@@ -10,39 +10,39 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.a.a.a.a.D;
-import c.a.a.a.d.b;
-import c.a.a.a.d.f;
-import c.a.a.a.e.l;
-import c.a.a.a.g.d_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * A pie chart View that keeps its data (read back through getData()) and whether values are
  * shown as percent.
  */
 public class PieChart extends View {
-    public l<?> data;
+    public ChartData<?> data;
     public boolean usePercentValues;
-    public d_2[] highlighted;
-    public final b description = new b();
-    public final f legend = new f();
+    public Highlight[] highlighted;
+    public final ComponentBase description = new ComponentBase();
+    public final Legend legend = new Legend();
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public l<?> getData() {
+    public ChartData<?> getData() {
         return data;
     }
 
-    public void setData(l<?> data) {
+    public void setData(ChartData<?> data) {
         this.data = data;
         // The app sets data from a worker thread: ask for a redraw the thread-safe way.
         postInvalidate();
     }
 
     /** Marks the given slices as highlighted; null clears the marks. */
-    public void a(d_2[] highlights) {
+    public void a(Highlight[] highlights) {
         this.highlighted = highlights;
     }
 
@@ -50,11 +50,11 @@ public class PieChart extends View {
         this.usePercentValues = enabled;
     }
 
-    public b getDescription() {
+    public ComponentBase getDescription() {
         return description;
     }
 
-    public f getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 
@@ -62,7 +62,7 @@ public class PieChart extends View {
     public void a(float left, float top, float right, float bottom) {
     }
 
-    public void a(int durationMillis, D easing) {
+    public void a(int durationMillis, Easing easing) {
     }
 
     public void setDragDecelerationFrictionCoef(float coef) {

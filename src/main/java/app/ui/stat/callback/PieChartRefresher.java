@@ -1,7 +1,6 @@
 package app.ui.stat.callback;
 
-import c.a.a.a.g.d_2;
-
+import com.github.mikephil.charting.highlight.Highlight;
 import com.valralix.tomato.ui.stat.StatisticsFragment;
 
 public class PieChartRefresher implements Runnable {
@@ -17,7 +16,7 @@ public class PieChartRefresher implements Runnable {
      */
     @Override
     public void run() {
-        fragment.pieChart.a((d_2[]) null);
+        fragment.pieChart.a((Highlight[]) null);
         fragment.pieChart.invalidate();
     }
 

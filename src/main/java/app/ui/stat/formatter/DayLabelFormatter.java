@@ -2,11 +2,10 @@ package app.ui.stat.formatter;
 
 import app.util.DateUtils;
 
-import c.a.a.a.f.h;
-
 import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class DayLabelFormatter extends h {
+public class DayLabelFormatter extends ValueFormatter {
 
     public final BarLineChartBase<?> chart;
 

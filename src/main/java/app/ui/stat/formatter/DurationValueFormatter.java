@@ -1,12 +1,12 @@
 package app.ui.stat.formatter;
 
-import c.a.a.a.d.a_2;
-import c.a.a.a.d.i;
-import c.a.a.a.f.h;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.text.DecimalFormat;
 
-public class DurationValueFormatter extends h {
+public class DurationValueFormatter extends ValueFormatter {
 
     public final DecimalFormat formatter;
     public String suffix;
@@ -23,12 +23,12 @@ public class DurationValueFormatter extends h {
     }
 
     /**
-     * Entries of type i never get the suffix. Other entries get it only when positive, so zero
+     * Entries of type XAxis never get the suffix. Other entries get it only when positive, so zero
      * prints as a bare "0".
      */
     @Override
-    public String a(float value, a_2 entry) {
-        if (entry instanceof i) {
+    public String a(float value, AxisBase entry) {
+        if (entry instanceof XAxis) {
             return formatter.format(value);
         } else {
             if (value > 0) {

@@ -1,10 +1,9 @@
 package app.ui.stat.formatter;
 
-import c.a.a.a.f.h;
-
 import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class IntegerAxisFormatter extends h {
+public class IntegerAxisFormatter extends ValueFormatter {
 
     public final BarLineChartBase<?> chart;
 

@@ -17,16 +17,6 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.a.a.D;
-import c.a.a.a.d.f;
-import c.a.a.a.d.i;
-import c.a.a.a.d.j;
-import c.a.a.a.e.c_2;
-import c.a.a.a.e.l;
-import c.a.a.a.e.s;
-import c.a.a.a.e.t;
-import c.a.a.a.e.u;
-import c.a.a.a.f.g;
 import app.db.userrecord.RecordDao;
 import app.db.userrecord.Record;
 import app.ui.stat.formatter.DurationValueFormatter;
@@ -42,8 +32,25 @@ import app.util.DateUtils;
 import app.util.ExecutorUtils;
 import app.util.AsyncUtil;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.formatter.StackedValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.qb.ad.sdk.R;
 import com.valralix.tomato.data.db.TomatoDatabase;
 
@@ -99,8 +106,8 @@ public class StatisticsFragment extends Fragment {
     /**
      * Assigned in initBarChart; they are null until it runs.
      */
-    public i xAxis;
-    public j leftAxis;
+    public XAxis xAxis;
+    public YAxis leftAxis;
 
     public int yAxisScale = 0;// 为1时纵轴以小时显示
 
@@ -124,7 +131,7 @@ public class StatisticsFragment extends Fragment {
     }
 
     /** 获取近一周的统计数据 **/
-    public final ArrayList<c_2> getWeekStats(){
+    public final ArrayList<BarEntry> getWeekStats(){
         // Slot 6 is today and slot 0 is six days ago, so the bars read oldest to newest.
         lockTimes = 0;
         taskTimes = 0;
@@ -258,10 +265,10 @@ public class StatisticsFragment extends Fragment {
      * index is the number of buckets to read from both arrays; it must not exceed either array's
      * length.
      */
-    public final ArrayList<c_2> buildBarEntries(int index, int[] lockTime, int[] taskTime){
+    public final ArrayList<BarEntry> buildBarEntries(int index, int[] lockTime, int[] taskTime){
         lockTotal = 0;
         taskTotal = 0;
-        ArrayList<c_2> entries = new ArrayList<>();
+        ArrayList<BarEntry> entries = new ArrayList<>();
         // Starts at 1 so the axis value below is never based on zero, even with no data.
         int maxY = 1;
         for(int i = 0; i < index; i++){
@@ -281,9 +288,9 @@ public class StatisticsFragment extends Fragment {
                 // A zero task value is replaced by 0.0001, so that stack slot never holds exactly
                 // zero.
                 if(taskTime[i] == 0){
-                    entries.add(new c_2(i, new float[]{lockTime[i] * 1f / 60, (taskTime[i] + 0.0001f) * 1f / 60}));
+                    entries.add(new BarEntry(i, new float[]{lockTime[i] * 1f / 60, (taskTime[i] + 0.0001f) * 1f / 60}));
                 }else{
-                    entries.add(new c_2(i, new float[]{lockTime[i] * 1f / 60, taskTime[i] * 1f / 60}));
+                    entries.add(new BarEntry(i, new float[]{lockTime[i] * 1f / 60, taskTime[i] * 1f / 60}));
                 }
             }
             leftAxis.a(new DurationValueFormatter("h"));
@@ -293,9 +300,9 @@ public class StatisticsFragment extends Fragment {
         }else{
             for(int i = 0; i < index; i++){
                 if(taskTime[i] == 0){
-                    entries.add(new c_2(i, new float[]{lockTime[i], taskTime[i] + 0.0001f}));
+                    entries.add(new BarEntry(i, new float[]{lockTime[i], taskTime[i] + 0.0001f}));
                 }else{
-                    entries.add(new c_2(i, new float[]{lockTime[i], taskTime[i]}));
+                    entries.add(new BarEntry(i, new float[]{lockTime[i], taskTime[i]}));
                 }
             }
             // Gets 1.2 times the tallest stack in minutes, e.g. 50 gives 60.
@@ -304,7 +311,7 @@ public class StatisticsFragment extends Fragment {
         return entries;
     }
 
-    public final ArrayList<c_2> getYearStats(){
+    public final ArrayList<BarEntry> getYearStats(){
         lockTimes = 0;
         taskTimes = 0;
         durationByName.clear();
@@ -344,7 +351,7 @@ public class StatisticsFragment extends Fragment {
         return buildBarEntries(index,lockTime,taskTime);
     }
 
-    public final ArrayList<c_2> getStatsForRange() {
+    public final ArrayList<BarEntry> getStatsForRange() {
         if("today".equals(rangeType)){
             return getTodayStats();
         }else if("7days".equals(rangeType)){
@@ -361,7 +368,7 @@ public class StatisticsFragment extends Fragment {
     /**
      * Four 7-day windows ending today. Durations are taken whole, with no midnight split.
      */
-    public final ArrayList<c_2> getMonthStats(){
+    public final ArrayList<BarEntry> getMonthStats(){
         lockTimes = 0;
         taskTimes = 0;
         durationByName.clear();
@@ -413,7 +420,7 @@ public class StatisticsFragment extends Fragment {
      * 24 hourly buckets for today. Records from today are spread forward from their start time.
      * Records from yesterday that reach into today fill the hours from midnight to their end time.
      */
-    public final ArrayList<c_2> getTodayStats() {
+    public final ArrayList<BarEntry> getTodayStats() {
         lockTimes = 0;
         taskTimes = 0;
         durationByName.clear();
@@ -582,7 +589,7 @@ public class StatisticsFragment extends Fragment {
             }
         }
 
-        ArrayList<c_2> entries = new ArrayList<>();
+        ArrayList<BarEntry> entries = new ArrayList<>();
 
         lockTotal = 0;
         taskTotal = 0;
@@ -591,7 +598,7 @@ public class StatisticsFragment extends Fragment {
         for (int i = 0; i < 24; i++) {
             lockTotal += lockTime[i];
             taskTotal += taskTime[i];
-            entries.add(new c_2(i, new float[]{lockTime[i], taskTime[i]}));
+            entries.add(new BarEntry(i, new float[]{lockTime[i], taskTime[i]}));
             if(lockTime[i] + taskTime[i] > maxY){
                 maxY = lockTime[i] + taskTime[i];
             }
@@ -625,31 +632,31 @@ public class StatisticsFragment extends Fragment {
 
     public final void setBarData(){
     	// Runs the database queries for the current range on whichever thread calls this.
-    	ArrayList<c_2> values = getStatsForRange();
+    	ArrayList<BarEntry> values = getStatsForRange();
         // Only the else branch sets colors, stack labels, font and yAxisScale. The first branch
         // keeps what the first build set, so a later change to yAxisScale is not passed on there.
         if (barChart.getData() != null &&
-        	((c.a.a.a.e.a_2) barChart.getData()).b() > 0) {
-            c.a.a.a.e.b_2 dataSet = (c.a.a.a.e.b_2)((c.a.a.a.e.a_2) barChart.getData()).a(0);
+        	((BarData) barChart.getData()).b() > 0) {
+            BarDataSet dataSet = (BarDataSet)((BarData) barChart.getData()).a(0);
             dataSet.b(values);
-            ((c.a.a.a.e.a_2) barChart.getData()).j();
+            ((BarData) barChart.getData()).j();
             barChart.l();
         } else {
-            c.a.a.a.e.b_2 set1;
-            set1 = new c.a.a.a.e.b_2(values, "");
+            BarDataSet set1;
+            set1 = new BarDataSet(values, "");
             set1.a(false);
             // Colors and labels follow the stack order of each entry: lock first, then task.
             set1.a(new int[]{getResources().getColor(R.color.fp_yellow), getResources().getColor(R.color.text_yellow)});
             set1.a(new String[] { "锁机", "任务" });
 
-            ArrayList<c.a.a.a.h.b.a_2> dataSets = new ArrayList<>();
+            ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
-            c.a.a.a.e.a_2 data = new c.a.a.a.e.a_2(dataSets);
+            BarData data = new BarData(dataSets);
             data.a(10f);
             // yAxisScale is read only here, so it must be set by a stats call, which
             // getStatsForRange makes just above.
-            data.a(new g(false, "", yAxisScale));
+            data.a(new StackedValueFormatter(false, "", yAxisScale));
             data.a(typeface);
             data.b(0.9f);
             barChart.setData(data);
@@ -673,7 +680,7 @@ public class StatisticsFragment extends Fragment {
 
         IntegerAxisFormatter xAxisFormatter = new IntegerAxisFormatter(barChart);
         xAxis = barChart.getXAxis();
-        xAxis.a(i.a_2.BOTTOM);
+        xAxis.a(XAxis.a_2.BOTTOM);
         xAxis.a(typeface);
         xAxis.b(false);
         xAxis.e(1f);
@@ -685,17 +692,17 @@ public class StatisticsFragment extends Fragment {
         leftAxis.a(typeface);
         leftAxis.b(false);
         leftAxis.a(custom);
-        leftAxis.a(j.b_2.OUTSIDE_CHART);
+        leftAxis.a(YAxis.b_2.OUTSIDE_CHART);
         leftAxis.d(0f);
 
         barChart.getAxisRight().a(false);
 
-        f l = barChart.getLegend();
-        l.a(f.e_2.BOTTOM);
-        l.a(f.c_2.LEFT);
-        l.a(f.d_2.HORIZONTAL);
+        Legend l = barChart.getLegend();
+        l.a(Legend.e_2.BOTTOM);
+        l.a(Legend.c_2.LEFT);
+        l.a(Legend.d_2.HORIZONTAL);
         l.b(false);
-        l.a(f.b_2.SQUARE);
+        l.a(Legend.b_2.SQUARE);
         l.c(9f);
         l.a(11f);
         l.d(4f);
@@ -715,26 +722,26 @@ public class StatisticsFragment extends Fragment {
      * Builds one slice per name from durationByName, so it reflects the last stats call.
      */
     public final void setPieData() {
-        ArrayList<u> entries = new ArrayList<u>();
+        ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
         "month".equals(rangeType);
 
         Iterator<String> iterator = durationByName.keySet().iterator();
         while (iterator.hasNext()){
             String name = iterator.next();
-            entries.add(new u(durationByName.get(name), name));
+            entries.add(new PieEntry(durationByName.get(name), name));
         }
 
         // An empty map gets a single placeholder slice of weight 1, so the chart never has zero
         // entries.
         if (entries.size()==0) {
-        	entries.add(new u(1, "无数据"));
+        	entries.add(new PieEntry(1, "无数据"));
         }
         
-        t dataSet = new t(entries, "");
+        PieDataSet dataSet = new PieDataSet(entries, "");
         dataSet.a(false);
         dataSet.d(3f);
         
-        dataSet.a(new c.a.a.a.l.f(0f, 40f));
+        dataSet.a(new MPPointF(0f, 40f));
         dataSet.c(5f);
 
         // add a lot of colors
@@ -742,27 +749,27 @@ public class StatisticsFragment extends Fragment {
 
         // Several palettes are joined in a fixed order, so the slice colors follow the key order
         // of the map.
-        for (int c : c.a.a.a.l.a_2.d)
+        for (int c : ColorTemplate.d)
             colors.add(c);
 
-        for (int c : c.a.a.a.l.a_2.a)
+        for (int c : ColorTemplate.a)
             colors.add(c);
 
-        for (int c : c.a.a.a.l.a_2.c)
+        for (int c : ColorTemplate.c)
             colors.add(c);
 
-        for (int c : c.a.a.a.l.a_2.e)
+        for (int c : ColorTemplate.e)
             colors.add(c);
 
-        for (int c : c.a.a.a.l.a_2.b)
+        for (int c : ColorTemplate.b)
             colors.add(c);
 
-        colors.add(c.a.a.a.l.a_2.a());
+        colors.add(ColorTemplate.a());
 
         dataSet.a(colors);
 
-        l<c.a.a.a.h.b.i> data = new s(dataSet);
-        data.a(new c.a.a.a.f.f(pieChart));
+        ChartData<IPieDataSet> data = new PieData(dataSet);
+        data.a(new PercentFormatter(pieChart));
         data.a(11f);
         data.b(Color.WHITE);
         data.a(typeface);
@@ -802,12 +809,12 @@ public class StatisticsFragment extends Fragment {
         pieChart.setRotationEnabled(true);
         pieChart.setHighlightPerTapEnabled(false);
 
-        pieChart.a(1400, D.d);
+        pieChart.a(1400, Easing.d);
 
-        f l = pieChart.getLegend();
-        l.a(f.e_2.TOP);
-        l.a(f.c_2.RIGHT);
-        l.a(f.d_2.VERTICAL);
+        Legend l = pieChart.getLegend();
+        l.a(Legend.e_2.TOP);
+        l.a(Legend.c_2.RIGHT);
+        l.a(Legend.d_2.VERTICAL);
         l.b(false);
         l.d(7f);
         l.e(0f);

@@ -17,11 +17,10 @@ import app.state.LockRecordHolder;
 import app.ui.TabPagerAdapter;
 import app.util.DateUtils;
 
-import c.a.a.a.e.b_2;
-import c.a.a.a.e.c_2;
-import c.a.a.a.e.t;
-import c.a.a.a.e.u;
-
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import com.qb.ad.sdk.R;
 import com.valralix.tomato.StatisticsActivity;
 import com.valralix.tomato.UnlockVipActivity;
@@ -104,7 +103,7 @@ public class StatisticsTest {
         insert(3, 195, DateUtils.yesterday(), "23:00", DateUtils.today(), "02:15", "早睡早起", "23:00 - 07:00");
         StatisticsFragment f = openTab(0);
 
-        b_2 set = bars(f);
+        BarDataSet set = bars(f);
         assertArrayEquals(new String[]{"锁机", "任务"}, set.stackLabels);
         assertEquals(24, set.entries.size());
         float[][] expected = new float[24][];
@@ -129,7 +128,7 @@ public class StatisticsTest {
         StatisticsFragment f = openTab(1);
 
         // The tallest day holds 90 minutes, so the bars are in hours.
-        List<c_2> entries = bars(f).entries;
+        List<BarEntry> entries = bars(f).entries;
         assertEquals(7, entries.size());
         for (int d = 0; d < 4; d++) assertArrayEquals(new float[]{0, 0}, entries.get(d).yVals, EPS);
         assertArrayEquals(new float[]{1.5f, 0}, entries.get(4).yVals, EPS);
@@ -148,7 +147,7 @@ public class StatisticsTest {
         insert(0, 50, DateUtils.dateDaysAgo(28), "08:00", DateUtils.dateDaysAgo(28), "08:50", "锁屏", "");
         StatisticsFragment f = openTab(2);
 
-        List<c_2> entries = bars(f).entries;
+        List<BarEntry> entries = bars(f).entries;
         assertEquals(4, entries.size());
         assertArrayEquals(new float[]{10, 0}, entries.get(0).yVals, EPS);
         assertArrayEquals(new float[]{0, 0}, entries.get(1).yVals, EPS);
@@ -160,7 +159,7 @@ public class StatisticsTest {
         assertTotals(f, "2", "30 分钟", "1", "30 分钟");
 
         // A new record and another load update the same data set in place.
-        b_2 set = bars(f);
+        BarDataSet set = bars(f);
         insert(2, 15, DateUtils.today(), "09:00", DateUtils.today(), "09:15", "锻炼身体", "");
         dbThread.submit(() -> StatisticsFragment.updateBarData(f)).get();
         assertEquals(1, f.barChart.getData().b());
@@ -177,7 +176,7 @@ public class StatisticsTest {
         insert(0, 30, DateUtils.today(), "07:00", DateUtils.today(), "07:30", "锁屏", "");
         StatisticsFragment f = openTab(3);
 
-        List<c_2> entries = bars(f).entries;
+        List<BarEntry> entries = bars(f).entries;
         assertEquals(year - 2018, entries.size());
         assertArrayEquals(new float[]{1.5f, 0}, entries.get(0).yVals, EPS);
         for (int y = 1; y < year - 2019; y++) assertArrayEquals(new float[]{0, 0}, entries.get(y).yVals, EPS);
@@ -211,9 +210,9 @@ public class StatisticsTest {
         return null;
     }
 
-    private static b_2 bars(StatisticsFragment f) {
+    private static BarDataSet bars(StatisticsFragment f) {
         assertEquals(1, f.barChart.getData().b());
-        return (b_2) f.barChart.getData().a(0);
+        return (BarDataSet) f.barChart.getData().a(0);
     }
 
     private static void assertPie(StatisticsFragment f, Object... nameMinutes) {
@@ -222,7 +221,7 @@ public class StatisticsTest {
             expected.put((String) nameMinutes[i], ((Integer) nameMinutes[i + 1]).floatValue());
         }
         Map<String, Float> slices = new HashMap<>();
-        for (u slice : ((t) f.pieChart.getData().a(0)).entries) slices.put(slice.label, slice.value);
+        for (PieEntry slice : ((PieDataSet) f.pieChart.getData().a(0)).entries) slices.put(slice.label, slice.value);
         assertEquals(expected, slices);
     }
 

@@ -3,7 +3,7 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.f;
+package com.github.mikephil.charting.formatter;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -12,12 +12,12 @@ import java.math.RoundingMode;
  * Bar value texts: the value with the given number of decimals and the suffix; when showZero is
  * false a value that rounds to zero gets no text.
  */
-public class g extends h {
+public class StackedValueFormatter extends ValueFormatter {
     public final boolean showZero;
     public final String suffix;
     public final int decimals;
 
-    public g(boolean showZero, String suffix, int decimals) {
+    public StackedValueFormatter(boolean showZero, String suffix, int decimals) {
         this.showZero = showZero;
         this.suffix = suffix;
         this.decimals = decimals;

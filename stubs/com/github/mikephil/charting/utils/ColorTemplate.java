@@ -3,14 +3,14 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.l;
+package com.github.mikephil.charting.utils;
 
 import android.graphics.Color;
 
 /**
  * Colour palettes for chart slices. The colours are the stand-in's own choice.
  */
-public class a_2 {
+public class ColorTemplate {
     public static final int[] a = {
             Color.rgb(245, 183, 0), Color.rgb(201, 142, 0), Color.rgb(255, 214, 102), Color.rgb(230, 126, 34)};
     public static final int[] b = {

@@ -3,12 +3,12 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.d;
+package com.github.mikephil.charting.components;
 
 /**
  * A y axis of a bar chart; its range and label options are drawing options, not kept.
  */
-public class j extends a_2 {
+public class YAxis extends AxisBase {
     public enum b_2 { OUTSIDE_CHART }
 
     public void a(b_2 position) {

@@ -3,7 +3,7 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.f;
+package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.charts.PieChart;
 
@@ -13,11 +13,11 @@ import java.text.DecimalFormat;
  * Pie value texts: with the chart set to percent values, the value with one decimal and " %";
  * otherwise the plain value.
  */
-public class f extends h {
+public class PercentFormatter extends ValueFormatter {
     public final PieChart chart;
     public final DecimalFormat format = new DecimalFormat("0.0");
 
-    public f(PieChart chart) {
+    public PercentFormatter(PieChart chart) {
         this.chart = chart;
     }
 

@@ -3,19 +3,21 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.f;
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
 
 /**
  * Turns a chart value into its label text; subclasses override a(float), and a(float, axis) for
  * axis labels, which by default is the same text.
  */
-public class h {
+public class ValueFormatter {
 
     public String a(float value) {
         return String.valueOf(value);
     }
 
-    public String a(float value, c.a.a.a.d.a_2 axis) {
+    public String a(float value, AxisBase axis) {
         return a(value);
     }
 }

@@ -3,20 +3,20 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.d;
+package com.github.mikephil.charting.components;
 
 import android.graphics.Typeface;
 
-import c.a.a.a.f.h;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * An axis: keeps the formatter that turns axis values into labels; the drawing options are not
  * kept.
  */
-public class a_2 extends b {
-    public h formatter = new h();
+public class AxisBase extends ComponentBase {
+    public ValueFormatter formatter = new ValueFormatter();
 
-    public void a(h formatter) {
+    public void a(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 

@@ -3,16 +3,18 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.e;
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import java.util.Collections;
 
 /**
- * Pie chart data: a single pie data set (c.a.a.a.h.b.i).
+ * Pie chart data: a single pie data set (IPieDataSet).
  */
-public class s extends l<c.a.a.a.h.b.i> {
+public class PieData extends ChartData<IPieDataSet> {
 
-    public s(c.a.a.a.h.b.i dataSet) {
+    public PieData(IPieDataSet dataSet) {
         super(Collections.singletonList(dataSet));
     }
 }

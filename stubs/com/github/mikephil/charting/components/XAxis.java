@@ -3,12 +3,12 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.d;
+package com.github.mikephil.charting.components;
 
 /**
  * The x axis of a bar chart; where it sits and its spacing are drawing options, not kept.
  */
-public class i extends c.a.a.a.d.a_2 {
+public class XAxis extends AxisBase {
     public enum a_2 { BOTTOM }
 
     public void a(a_2 position) {

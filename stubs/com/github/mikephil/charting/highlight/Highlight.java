@@ -3,10 +3,10 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.h.b;
+package com.github.mikephil.charting.highlight;
 
 /**
- * The type of a bar data set, as bar chart data holds it.
+ * A highlighted value; the stand-in draws nothing, so it carries nothing.
  */
-public interface a_2 {
+public class Highlight {
 }

@@ -3,17 +3,17 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.e;
+package com.github.mikephil.charting.utils;
 
 /**
- * A stacked bar entry: its x position and the stacked values, bottom first.
+ * A point (x, y).
  */
-public class c_2 {
+public class MPPointF {
     public final float x;
-    public final float[] yVals;
+    public final float y;
 
-    public c_2(float x, float[] yVals) {
+    public MPPointF(float x, float y) {
         this.x = x;
-        this.yVals = yVals;
+        this.y = y;
     }
 }

@@ -3,10 +3,10 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.h.b;
+package com.github.mikephil.charting.interfaces.datasets;
 
 /**
- * The type of a pie data set, as pie chart data holds it.
+ * The type of a bar data set, as bar chart data holds it.
  */
-public interface i {
+public interface IBarDataSet {
 }

@@ -3,16 +3,18 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.e;
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import java.util.List;
 
 /**
- * Bar chart data: bar data sets (c.a.a.a.h.b.a_2).
+ * Bar chart data: bar data sets (IBarDataSet).
  */
-public class a_2 extends l<c.a.a.a.h.b.a_2> {
+public class BarData extends ChartData<IBarDataSet> {
 
-    public a_2(List<c.a.a.a.h.b.a_2> dataSets) {
+    public BarData(List<IBarDataSet> dataSets) {
         super(dataSets);
     }
 

@@ -3,7 +3,9 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.e;
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,19 +13,19 @@ import java.util.List;
 /**
  * A bar data set: its entries, label, colours and the labels of the stack parts.
  */
-public class b_2 implements c.a.a.a.h.b.a_2 {
-    public List<c_2> entries;
+public class BarDataSet implements IBarDataSet {
+    public List<BarEntry> entries;
     public final String label;
     public final List<Integer> colors = new ArrayList<>();
     public String[] stackLabels = new String[0];
 
-    public b_2(List<c_2> entries, String label) {
+    public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries;
         this.label = label;
     }
 
     /** Replaces the entries. */
-    public void b(List<c_2> entries) {
+    public void b(List<BarEntry> entries) {
         this.entries = entries;
     }
 

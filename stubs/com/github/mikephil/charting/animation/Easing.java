@@ -3,17 +3,14 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.e;
+package com.github.mikephil.charting.animation;
 
 /**
- * A pie slice: its value and its label.
+ * An animation easing; the stand-in does not animate, so it only names the one easing used.
  */
-public class u {
-    public final float value;
-    public final String label;
+public final class Easing {
+    public static final Easing d = new Easing();
 
-    public u(float value, String label) {
-        this.value = value;
-        this.label = label;
+    private Easing() {
     }
 }

@@ -3,14 +3,10 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.a;
+package com.github.mikephil.charting.interfaces.datasets;
 
 /**
- * An animation easing; the stand-in does not animate, so it only names the one easing used.
+ * The type of a pie data set, as pie chart data holds it.
  */
-public final class D {
-    public static final D d = new D();
-
-    private D() {
-    }
+public interface IPieDataSet {
 }

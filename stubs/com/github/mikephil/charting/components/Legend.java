@@ -3,12 +3,12 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.d;
+package com.github.mikephil.charting.components;
 
 /**
  * A chart legend; all its options are drawing options, not kept.
  */
-public class f {
+public class Legend {
     public enum b_2 { SQUARE }
 
     public enum c_2 { LEFT, RIGHT }

@@ -3,7 +3,10 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.e;
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +14,12 @@ import java.util.List;
 /**
  * A pie data set: its slices, label and colours.
  */
-public class t implements c.a.a.a.h.b.i {
-    public final List<u> entries;
+public class PieDataSet implements IPieDataSet {
+    public final List<PieEntry> entries;
     public final String label;
     public final List<Integer> colors = new ArrayList<>();
 
-    public t(List<u> entries, String label) {
+    public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries;
         this.label = label;
     }
@@ -30,7 +33,7 @@ public class t implements c.a.a.a.h.b.i {
     public void a(boolean enabled) {
     }
 
-    public void a(c.a.a.a.l.f offset) {
+    public void a(MPPointF offset) {
     }
 
     public void c(float shift) {

@@ -3,12 +3,12 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.d;
+package com.github.mikephil.charting.components;
 
 /**
  * A chart component (description, axis) that can be switched off with a(false).
  */
-public class b {
+public class ComponentBase {
     public boolean enabled = true;
 
     public void a(boolean enabled) {

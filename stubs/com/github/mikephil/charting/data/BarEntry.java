@@ -3,17 +3,17 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.l;
+package com.github.mikephil.charting.data;
 
 /**
- * A point (x, y).
+ * A stacked bar entry: its x position and the stacked values, bottom first.
  */
-public class f {
+public class BarEntry {
     public final float x;
-    public final float y;
+    public final float[] yVals;
 
-    public f(float x, float y) {
+    public BarEntry(float x, float[] yVals) {
         this.x = x;
-        this.y = y;
+        this.yVals = yVals;
     }
 }

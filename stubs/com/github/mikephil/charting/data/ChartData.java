@@ -3,11 +3,11 @@
  * classes), which no registry here serves. Written only from what this app's statistics screen
  * calls, not from the library; it draws nothing.
  */
-package c.a.a.a.e;
+package com.github.mikephil.charting.data;
 
 import android.graphics.Typeface;
 
-import c.a.a.a.f.h;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,12 +16,12 @@ import java.util.List;
  * Chart data: the list of data sets plus the formatter and colour of the value texts. Data sets
  * are kept by reference, so a change made to one shows at once; j() is the change notice.
  */
-public class l<D> {
-    public final List<D> dataSets;
-    public h formatter;
+public class ChartData<T> {
+    public final List<T> dataSets;
+    public ValueFormatter formatter;
     public int valueTextColor;
 
-    public l(List<D> dataSets) {
+    public ChartData(List<T> dataSets) {
         this.dataSets = new ArrayList<>(dataSets);
     }
 
@@ -31,7 +31,7 @@ public class l<D> {
     }
 
     /** Data set at the given index. */
-    public D a(int index) {
+    public T a(int index) {
         return dataSets.get(index);
     }
 
@@ -39,7 +39,7 @@ public class l<D> {
     public void j() {
     }
 
-    public void a(h formatter) {
+    public void a(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 
