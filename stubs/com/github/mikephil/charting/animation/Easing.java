@@ -9,7 +9,7 @@ package com.github.mikephil.charting.animation;
  * An animation easing; the stand-in does not animate, so it only names the one easing used.
  */
 public final class Easing {
-    public static final Easing d = new Easing();
+    public static final Easing EaseInOutQuad = new Easing();
 
     private Easing() {
     }

@@ -41,7 +41,7 @@ public class BarLineChartBase<T extends ChartData<?>> extends View {
     }
 
     /** Change notice: the data was changed in place; asks for a redraw. */
-    public void l() {
+    public void notifyDataSetChanged() {
         postInvalidate();
     }
 

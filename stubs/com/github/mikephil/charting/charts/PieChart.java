@@ -42,7 +42,7 @@ public class PieChart extends View {
     }
 
     /** Marks the given slices as highlighted; null clears the marks. */
-    public void a(Highlight[] highlights) {
+    public void highlightValues(Highlight[] highlights) {
         this.highlighted = highlights;
     }
 
@@ -59,10 +59,10 @@ public class PieChart extends View {
     }
 
     // Drawing, animation and touch options: nothing is drawn, so they are not kept.
-    public void a(float left, float top, float right, float bottom) {
+    public void setExtraOffsets(float left, float top, float right, float bottom) {
     }
 
-    public void a(int durationMillis, Easing easing) {
+    public void animateY(int durationMillis, Easing easing) {
     }
 
     public void setDragDecelerationFrictionCoef(float coef) {

@@ -16,13 +16,13 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 public class AxisBase extends ComponentBase {
     public ValueFormatter formatter = new ValueFormatter();
 
-    public void a(ValueFormatter formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 
-    public void a(Typeface typeface) {
+    public void setTypeface(Typeface typeface) {
     }
 
-    public void b(boolean drawGridLines) {
+    public void setDrawGridLines(boolean drawGridLines) {
     }
 }

@@ -6,12 +6,12 @@
 package com.github.mikephil.charting.components;
 
 /**
- * A chart component (description, axis) that can be switched off with a(false).
+ * A chart component (description, axis) that can be switched off with setEnabled(false).
  */
 public class ComponentBase {
     public boolean enabled = true;
 
-    public void a(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 }

@@ -9,41 +9,41 @@ package com.github.mikephil.charting.components;
  * A chart legend; all its options are drawing options, not kept.
  */
 public class Legend {
-    public enum b_2 { SQUARE }
+    public enum LegendForm { SQUARE }
 
-    public enum c_2 { LEFT, RIGHT }
+    public enum LegendHorizontalAlignment { LEFT, RIGHT }
 
-    public enum d_2 { HORIZONTAL, VERTICAL }
+    public enum LegendOrientation { HORIZONTAL, VERTICAL }
 
-    public enum e_2 { TOP, BOTTOM }
+    public enum LegendVerticalAlignment { TOP, BOTTOM }
 
-    public void a(b_2 form) {
+    public void setForm(LegendForm form) {
     }
 
-    public void a(c_2 horizontal) {
+    public void setHorizontalAlignment(LegendHorizontalAlignment horizontal) {
     }
 
-    public void a(d_2 orientation) {
+    public void setOrientation(LegendOrientation orientation) {
     }
 
-    public void a(e_2 vertical) {
+    public void setVerticalAlignment(LegendVerticalAlignment vertical) {
     }
 
-    public void b(boolean drawInside) {
+    public void setDrawInside(boolean drawInside) {
     }
 
-    public void a(float size) {
+    public void setTextSize(float size) {
     }
 
-    public void b(float space) {
+    public void setYOffset(float offset) {
     }
 
-    public void c(float size) {
+    public void setFormSize(float size) {
     }
 
-    public void d(float space) {
+    public void setXEntrySpace(float space) {
     }
 
-    public void e(float offset) {
+    public void setYEntrySpace(float space) {
     }
 }

@@ -9,14 +9,14 @@ package com.github.mikephil.charting.components;
  * The x axis of a bar chart; where it sits and its spacing are drawing options, not kept.
  */
 public class XAxis extends AxisBase {
-    public enum a_2 { BOTTOM }
+    public enum XAxisPosition { BOTTOM }
 
-    public void a(a_2 position) {
+    public void setPosition(XAxisPosition position) {
     }
 
-    public void e(float granularity) {
+    public void setGranularity(float granularity) {
     }
 
-    public void b(int count) {
+    public void setLabelCount(int count) {
     }
 }

@@ -9,17 +9,17 @@ package com.github.mikephil.charting.components;
  * A y axis of a bar chart; its range and label options are drawing options, not kept.
  */
 public class YAxis extends AxisBase {
-    public enum b_2 { OUTSIDE_CHART }
+    public enum YAxisLabelPosition { OUTSIDE_CHART }
 
-    public void a(b_2 position) {
+    public void setPosition(YAxisLabelPosition position) {
     }
 
-    public void a(int labelCount, boolean force) {
+    public void setLabelCount(int labelCount, boolean force) {
     }
 
-    public void c(float maximum) {
+    public void setAxisMaximum(float maximum) {
     }
 
-    public void d(float minimum) {
+    public void setAxisMinimum(float minimum) {
     }
 }

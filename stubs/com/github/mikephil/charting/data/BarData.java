@@ -19,6 +19,6 @@ public class BarData extends ChartData<IBarDataSet> {
     }
 
     /** Bar width: a drawing option, not kept. */
-    public void b(float width) {
+    public void setBarWidth(float width) {
     }
 }

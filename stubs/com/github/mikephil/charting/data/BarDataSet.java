@@ -25,22 +25,22 @@ public class BarDataSet implements IBarDataSet {
     }
 
     /** Replaces the entries. */
-    public void b(List<BarEntry> entries) {
+    public void setValues(List<BarEntry> entries) {
         this.entries = entries;
     }
 
-    public void a(int[] colors) {
+    public void setColors(int... colors) {
         this.colors.clear();
         for (int color : colors) {
             this.colors.add(color);
         }
     }
 
-    public void a(String[] stackLabels) {
+    public void setStackLabels(String[] stackLabels) {
         this.stackLabels = stackLabels;
     }
 
     /** Whether values are drawn: a drawing option, not kept. */
-    public void a(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Chart data: the list of data sets plus the formatter and colour of the value texts. Data sets
- * are kept by reference, so a change made to one shows at once; j() is the change notice.
+ * are kept by reference, so a change made to one shows at once; notifyDataChanged() is the change notice.
  */
 public class ChartData<T> {
     public final List<T> dataSets;
@@ -26,30 +26,30 @@ public class ChartData<T> {
     }
 
     /** Number of data sets. */
-    public int b() {
+    public int getDataSetCount() {
         return dataSets.size();
     }
 
     /** Data set at the given index. */
-    public T a(int index) {
+    public T getDataSetByIndex(int index) {
         return dataSets.get(index);
     }
 
     /** Change notice: the data sets were changed in place; nothing is cached here to refresh. */
-    public void j() {
+    public void notifyDataChanged() {
     }
 
-    public void a(ValueFormatter formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 
-    public void b(int color) {
+    public void setValueTextColor(int color) {
         this.valueTextColor = color;
     }
 
-    public void a(float textSize) {
+    public void setValueTextSize(float textSize) {
     }
 
-    public void a(Typeface typeface) {
+    public void setValueTypeface(Typeface typeface) {
     }
 }

@@ -24,21 +24,21 @@ public class PieDataSet implements IPieDataSet {
         this.label = label;
     }
 
-    public void a(List<Integer> colors) {
+    public void setColors(List<Integer> colors) {
         this.colors.clear();
         this.colors.addAll(colors);
     }
 
     // Drawing options, not kept.
-    public void a(boolean enabled) {
+    public void setDrawIcons(boolean enabled) {
     }
 
-    public void a(MPPointF offset) {
+    public void setIconsOffset(MPPointF offset) {
     }
 
-    public void c(float shift) {
+    public void setSelectionShift(float shift) {
     }
 
-    public void d(float space) {
+    public void setSliceSpace(float space) {
     }
 }

@@ -22,7 +22,7 @@ public class PercentFormatter extends ValueFormatter {
     }
 
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         return chart.usePercentValues ? format.format(value) + " %" : format.format(value);
     }
 }

@@ -24,7 +24,7 @@ public class StackedValueFormatter extends ValueFormatter {
     }
 
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         BigDecimal rounded = new BigDecimal(value).setScale(decimals, RoundingMode.HALF_UP);
         if (!showZero && rounded.signum() == 0) {
             return "";

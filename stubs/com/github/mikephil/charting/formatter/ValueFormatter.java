@@ -8,16 +8,16 @@ package com.github.mikephil.charting.formatter;
 import com.github.mikephil.charting.components.AxisBase;
 
 /**
- * Turns a chart value into its label text; subclasses override a(float), and a(float, axis) for
- * axis labels, which by default is the same text.
+ * Turns a chart value into its label text; subclasses override getFormattedValue(float), and
+ * getAxisLabel(float, axis) for axis labels, which by default is the same text.
  */
 public class ValueFormatter {
 
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         return String.valueOf(value);
     }
 
-    public String a(float value, AxisBase axis) {
-        return a(value);
+    public String getAxisLabel(float value, AxisBase axis) {
+        return getFormattedValue(value);
     }
 }

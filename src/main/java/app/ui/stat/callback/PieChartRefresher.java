@@ -12,11 +12,11 @@ public class PieChartRefresher implements Runnable {
     }
 
     /**
-     * Calls a with a null array first, then invalidates so the next redraw reflects that call.
+     * Calls highlightValues with a null array first, then invalidates so the next redraw reflects that call.
      */
     @Override
     public void run() {
-        fragment.pieChart.a((Highlight[]) null);
+        fragment.pieChart.highlightValues((Highlight[]) null);
         fragment.pieChart.invalidate();
     }
 

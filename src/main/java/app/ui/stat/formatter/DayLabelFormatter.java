@@ -18,7 +18,7 @@ public class DayLabelFormatter extends ValueFormatter {
      * truncated to 2.
      */
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         return DateUtils.monthDayDaysAgo(6-(int)value);
     }
 }

@@ -18,7 +18,7 @@ public class DurationValueFormatter extends ValueFormatter {
     }
 
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         return formatter.format(value) + suffix;
     }
 
@@ -27,7 +27,7 @@ public class DurationValueFormatter extends ValueFormatter {
      * prints as a bare "0".
      */
     @Override
-    public String a(float value, AxisBase entry) {
+    public String getAxisLabel(float value, AxisBase entry) {
         if (entry instanceof XAxis) {
             return formatter.format(value);
         } else {

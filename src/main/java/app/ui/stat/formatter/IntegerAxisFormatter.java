@@ -15,7 +15,7 @@ public class IntegerAxisFormatter extends ValueFormatter {
      * Truncates toward zero, so 2.9 shows "2" and -0.5 shows "0".
      */
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         return (int) value + "";
     }
 

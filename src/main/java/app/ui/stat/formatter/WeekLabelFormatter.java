@@ -17,7 +17,7 @@ public class WeekLabelFormatter extends ValueFormatter {
      * Reverses the x index before lookup. x = 0 asks for week 3, and x = 3 asks for week 0.
      */
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         return DateUtils.lastWeekRange(3-(int)value);
     }
 

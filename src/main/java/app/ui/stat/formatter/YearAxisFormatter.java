@@ -15,7 +15,7 @@ public class YearAxisFormatter extends ValueFormatter {
      * Truncates x before adding the fixed offset, so 1.9 gets the same label as 1.
      */
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         return ((int) value + 2019) + "";
     }
 

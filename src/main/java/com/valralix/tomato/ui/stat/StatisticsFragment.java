@@ -255,7 +255,7 @@ public class StatisticsFragment extends Fragment {
             }
         }
 
-        xAxis.a(new DayLabelFormatter(barChart));
+        xAxis.setValueFormatter(new DayLabelFormatter(barChart));
 
         // Passes 7 as the bucket count, matching the array size.
         return buildBarEntries(7,lockTime,taskTime);
@@ -279,8 +279,8 @@ public class StatisticsFragment extends Fragment {
             }
         }
 
-        xAxis.b(index-1);
-        leftAxis.a(10, false);
+        xAxis.setLabelCount(index-1);
+        leftAxis.setLabelCount(10, false);
         // Above 60 minutes the bars switch to hours, e.g. 90 minutes becomes 1.5. yAxisScale is
         // set to 1 and is never set back to 0 in this class.
         if(maxY > 60){
@@ -293,10 +293,10 @@ public class StatisticsFragment extends Fragment {
                     entries.add(new BarEntry(i, new float[]{lockTime[i] * 1f / 60, taskTime[i] * 1f / 60}));
                 }
             }
-            leftAxis.a(new DurationValueFormatter("h"));
+            leftAxis.setValueFormatter(new DurationValueFormatter("h"));
             yAxisScale = 1;
             // Gets 1.2 times the tallest stack, in hours, e.g. 150 minutes gives 3.0.
-            leftAxis.c(maxY * 1.2f / 60);
+            leftAxis.setAxisMaximum(maxY * 1.2f / 60);
         }else{
             for(int i = 0; i < index; i++){
                 if(taskTime[i] == 0){
@@ -306,7 +306,7 @@ public class StatisticsFragment extends Fragment {
                 }
             }
             // Gets 1.2 times the tallest stack in minutes, e.g. 50 gives 60.
-            leftAxis.c(maxY * 1.2f);
+            leftAxis.setAxisMaximum(maxY * 1.2f);
         }
         return entries;
     }
@@ -346,7 +346,7 @@ public class StatisticsFragment extends Fragment {
             }
         }
 
-        xAxis.a(new YearAxisFormatter(barChart));
+        xAxis.setValueFormatter(new YearAxisFormatter(barChart));
 
         return buildBarEntries(index,lockTime,taskTime);
     }
@@ -412,7 +412,7 @@ public class StatisticsFragment extends Fragment {
 
             }
         }
-        xAxis.a(new WeekLabelFormatter(barChart));
+        xAxis.setValueFormatter(new WeekLabelFormatter(barChart));
         return buildBarEntries(4,lockTime,taskTime);
     }
 
@@ -604,27 +604,27 @@ public class StatisticsFragment extends Fragment {
             }
         }
         // Fixed at 23 to match the 24 hourly buckets.
-        xAxis.b(23);
+        xAxis.setLabelCount(23);
         // Small maxima use maxY itself. Up to 60, the top is rounded up to the next multiple of
         // 10. Above 60, no call runs and the left axis keeps its previous settings.
         if(maxY <= 10){
-            leftAxis.a(maxY, false);
-            leftAxis.c(maxY);
+            leftAxis.setLabelCount(maxY, false);
+            leftAxis.setAxisMaximum(maxY);
         }else if(maxY <= 20){
-            leftAxis.a(10, false);
-            leftAxis.c(20);
+            leftAxis.setLabelCount(10, false);
+            leftAxis.setAxisMaximum(20);
         }else if(maxY <= 30){
-            leftAxis.a(10, false);
-            leftAxis.c(30);
+            leftAxis.setLabelCount(10, false);
+            leftAxis.setAxisMaximum(30);
         }else if(maxY <= 40){
-            leftAxis.a(10, false);
-            leftAxis.c(40);
+            leftAxis.setLabelCount(10, false);
+            leftAxis.setAxisMaximum(40);
         }else if(maxY <= 50){
-            leftAxis.a(10, false);
-            leftAxis.c(50);
+            leftAxis.setLabelCount(10, false);
+            leftAxis.setAxisMaximum(50);
         }else if(maxY <= 60){
-            leftAxis.a(10, false);
-            leftAxis.c(60);
+            leftAxis.setLabelCount(10, false);
+            leftAxis.setAxisMaximum(60);
         }
 
         return entries;
@@ -636,29 +636,29 @@ public class StatisticsFragment extends Fragment {
         // Only the else branch sets colors, stack labels, font and yAxisScale. The first branch
         // keeps what the first build set, so a later change to yAxisScale is not passed on there.
         if (barChart.getData() != null &&
-        	((BarData) barChart.getData()).b() > 0) {
-            BarDataSet dataSet = (BarDataSet)((BarData) barChart.getData()).a(0);
-            dataSet.b(values);
-            ((BarData) barChart.getData()).j();
-            barChart.l();
+        	((BarData) barChart.getData()).getDataSetCount() > 0) {
+            BarDataSet dataSet = (BarDataSet)((BarData) barChart.getData()).getDataSetByIndex(0);
+            dataSet.setValues(values);
+            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.notifyDataSetChanged();
         } else {
             BarDataSet set1;
             set1 = new BarDataSet(values, "");
-            set1.a(false);
+            set1.setDrawValues(false);
             // Colors and labels follow the stack order of each entry: lock first, then task.
-            set1.a(new int[]{getResources().getColor(R.color.fp_yellow), getResources().getColor(R.color.text_yellow)});
-            set1.a(new String[] { "锁机", "任务" });
+            set1.setColors(new int[]{getResources().getColor(R.color.fp_yellow), getResources().getColor(R.color.text_yellow)});
+            set1.setStackLabels(new String[] { "锁机", "任务" });
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
             BarData data = new BarData(dataSets);
-            data.a(10f);
+            data.setValueTextSize(10f);
             // yAxisScale is read only here, so it must be set by a stats call, which
             // getStatsForRange makes just above.
-            data.a(new StackedValueFormatter(false, "", yAxisScale));
-            data.a(typeface);
-            data.b(0.9f);
+            data.setValueFormatter(new StackedValueFormatter(false, "", yAxisScale));
+            data.setValueTypeface(typeface);
+            data.setBarWidth(0.9f);
             barChart.setData(data);
         }
     }
@@ -670,7 +670,7 @@ public class StatisticsFragment extends Fragment {
         barChart.setPinchZoom(false);
         barChart.setDrawGridBackground(false);
 
-        barChart.getDescription().a(false);
+        barChart.getDescription().setEnabled(false);
         // if more than 10 entries are displayed in the chart, no values will be
         // drawn
         barChart.setMaxVisibleValueCount(10);
@@ -680,32 +680,32 @@ public class StatisticsFragment extends Fragment {
 
         IntegerAxisFormatter xAxisFormatter = new IntegerAxisFormatter(barChart);
         xAxis = barChart.getXAxis();
-        xAxis.a(XAxis.a_2.BOTTOM);
-        xAxis.a(typeface);
-        xAxis.b(false);
-        xAxis.e(1f);
-        xAxis.a(xAxisFormatter);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(typeface);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setValueFormatter(xAxisFormatter);
 
         DurationValueFormatter custom = new DurationValueFormatter("m");
 
         leftAxis = barChart.getAxisLeft();
-        leftAxis.a(typeface);
-        leftAxis.b(false);
-        leftAxis.a(custom);
-        leftAxis.a(YAxis.b_2.OUTSIDE_CHART);
-        leftAxis.d(0f);
+        leftAxis.setTypeface(typeface);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setValueFormatter(custom);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setAxisMinimum(0f);
 
-        barChart.getAxisRight().a(false);
+        barChart.getAxisRight().setEnabled(false);
 
         Legend l = barChart.getLegend();
-        l.a(Legend.e_2.BOTTOM);
-        l.a(Legend.c_2.LEFT);
-        l.a(Legend.d_2.HORIZONTAL);
-        l.b(false);
-        l.a(Legend.b_2.SQUARE);
-        l.c(9f);
-        l.a(11f);
-        l.d(4f);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setForm(Legend.LegendForm.SQUARE);
+        l.setFormSize(9f);
+        l.setTextSize(11f);
+        l.setXEntrySpace(4f);
     }
 
     /**
@@ -738,41 +738,41 @@ public class StatisticsFragment extends Fragment {
         }
         
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.a(false);
-        dataSet.d(3f);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
         
-        dataSet.a(new MPPointF(0f, 40f));
-        dataSet.c(5f);
+        dataSet.setIconsOffset(new MPPointF(0f, 40f));
+        dataSet.setSelectionShift(5f);
 
         // add a lot of colors
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
         // Several palettes are joined in a fixed order, so the slice colors follow the key order
         // of the map.
-        for (int c : ColorTemplate.d)
+        for (int c : ColorTemplate.VORDIPLOM_COLORS)
             colors.add(c);
 
-        for (int c : ColorTemplate.a)
+        for (int c : ColorTemplate.JOYFUL_COLORS)
             colors.add(c);
 
-        for (int c : ColorTemplate.c)
+        for (int c : ColorTemplate.COLORFUL_COLORS)
             colors.add(c);
 
-        for (int c : ColorTemplate.e)
+        for (int c : ColorTemplate.LIBERTY_COLORS)
             colors.add(c);
 
-        for (int c : ColorTemplate.b)
+        for (int c : ColorTemplate.PASTEL_COLORS)
             colors.add(c);
 
-        colors.add(ColorTemplate.a());
+        colors.add(ColorTemplate.getHoloBlue());
 
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
         ChartData<IPieDataSet> data = new PieData(dataSet);
-        data.a(new PercentFormatter(pieChart));
-        data.a(11f);
-        data.b(Color.WHITE);
-        data.a(typeface);
+        data.setValueFormatter(new PercentFormatter(pieChart));
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
+        data.setValueTypeface(typeface);
         pieChart.setData(data);
 
     	// The refresh is posted with AsyncUtil after the data is set, not run inline.
@@ -786,8 +786,8 @@ public class StatisticsFragment extends Fragment {
     public final void initPieChart(){
         // configure pie chart
         pieChart.setUsePercentValues(true);
-        pieChart.getDescription().a(false);
-        pieChart.a(5f, 10f, 5f, 5f);
+        pieChart.getDescription().setEnabled(false);
+        pieChart.setExtraOffsets(5f, 10f, 5f, 5f);
 
         pieChart.setDragDecelerationFrictionCoef(0.95f);
 
@@ -809,16 +809,16 @@ public class StatisticsFragment extends Fragment {
         pieChart.setRotationEnabled(true);
         pieChart.setHighlightPerTapEnabled(false);
 
-        pieChart.a(1400, Easing.d);
+        pieChart.animateY(1400, Easing.EaseInOutQuad);
 
         Legend l = pieChart.getLegend();
-        l.a(Legend.e_2.TOP);
-        l.a(Legend.c_2.RIGHT);
-        l.a(Legend.d_2.VERTICAL);
-        l.b(false);
-        l.d(7f);
-        l.e(0f);
-        l.b(0f);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
 
         // entry label styling
         pieChart.setEntryLabelColor(Color.WHITE);

@@ -134,7 +134,7 @@ public class StatisticsTest {
         assertArrayEquals(new float[]{1.5f, 0}, entries.get(4).yVals, EPS);
         assertArrayEquals(new float[]{1.25f, 0}, entries.get(5).yVals, EPS);
         assertArrayEquals(new float[]{0, 40 / 60f}, entries.get(6).yVals, EPS);
-        assertEquals(new SimpleDateFormat("MM-dd").format(new Date()), f.xAxis.formatter.a(6f));
+        assertEquals(new SimpleDateFormat("MM-dd").format(new Date()), f.xAxis.formatter.getFormattedValue(6f));
         assertPie(f, "锁屏", 165, "锻炼身体", 40);
         assertTotals(f, "1", "2.8 小时", "1", "40 分钟");
     }
@@ -154,7 +154,7 @@ public class StatisticsTest {
         assertArrayEquals(new float[]{0, 30}, entries.get(2).yVals, EPS);
         assertArrayEquals(new float[]{20, 0}, entries.get(3).yVals, EPS);
         assertEquals(DateUtils.dateDaysAgo(6).substring(5) + "~" + DateUtils.today().substring(5),
-                f.xAxis.formatter.a(3f));
+                f.xAxis.formatter.getFormattedValue(3f));
         assertPie(f, "锁屏", 30, "锻炼身体", 30);
         assertTotals(f, "2", "30 分钟", "1", "30 分钟");
 
@@ -162,7 +162,7 @@ public class StatisticsTest {
         BarDataSet set = bars(f);
         insert(2, 15, DateUtils.today(), "09:00", DateUtils.today(), "09:15", "锻炼身体", "");
         dbThread.submit(() -> StatisticsFragment.updateBarData(f)).get();
-        assertEquals(1, f.barChart.getData().b());
+        assertEquals(1, f.barChart.getData().getDataSetCount());
         assertTrue(set == bars(f));
         assertArrayEquals(new float[]{20, 15}, set.entries.get(3).yVals, EPS);
         assertEquals(Integer.valueOf(45), f.durationByName.get("锻炼身体"));
@@ -181,7 +181,7 @@ public class StatisticsTest {
         assertArrayEquals(new float[]{1.5f, 0}, entries.get(0).yVals, EPS);
         for (int y = 1; y < year - 2019; y++) assertArrayEquals(new float[]{0, 0}, entries.get(y).yVals, EPS);
         assertArrayEquals(new float[]{0.5f, 0.75f}, entries.get(year - 2019).yVals, EPS);
-        assertEquals("2019", f.xAxis.formatter.a(0f));
+        assertEquals("2019", f.xAxis.formatter.getFormattedValue(0f));
         assertPie(f, "锁屏", 120, "锻炼身体", 45);
         assertTotals(f, "2", "2 小时", "1", "45 分钟");
     }
@@ -211,8 +211,8 @@ public class StatisticsTest {
     }
 
     private static BarDataSet bars(StatisticsFragment f) {
-        assertEquals(1, f.barChart.getData().b());
-        return (BarDataSet) f.barChart.getData().a(0);
+        assertEquals(1, f.barChart.getData().getDataSetCount());
+        return (BarDataSet) f.barChart.getData().getDataSetByIndex(0);
     }
 
     private static void assertPie(StatisticsFragment f, Object... nameMinutes) {
@@ -221,7 +221,7 @@ public class StatisticsTest {
             expected.put((String) nameMinutes[i], ((Integer) nameMinutes[i + 1]).floatValue());
         }
         Map<String, Float> slices = new HashMap<>();
-        for (PieEntry slice : ((PieDataSet) f.pieChart.getData().a(0)).entries) slices.put(slice.label, slice.value);
+        for (PieEntry slice : ((PieDataSet) f.pieChart.getData().getDataSetByIndex(0)).entries) slices.put(slice.label, slice.value);
         assertEquals(expected, slices);
     }
 
