@@ -636,10 +636,10 @@ public class StatisticsFragment extends Fragment {
         // Only the else branch sets colors, stack labels, font and yAxisScale. The first branch
         // keeps what the first build set, so a later change to yAxisScale is not passed on there.
         if (barChart.getData() != null &&
-        	((BarData) barChart.getData()).getDataSetCount() > 0) {
-            BarDataSet dataSet = (BarDataSet)((BarData) barChart.getData()).getDataSetByIndex(0);
+        	barChart.getData().getDataSetCount() > 0) {
+            BarDataSet dataSet = (BarDataSet) barChart.getData().getDataSetByIndex(0);
             dataSet.setValues(values);
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
         } else {
             BarDataSet set1;
