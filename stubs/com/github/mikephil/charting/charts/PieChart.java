@@ -1,7 +1,7 @@
 /*
- * Stand-in for the chart library MPAndroidChart (com.github.mikephil.charting and its c.a.a.a.*
- * classes), which no registry here serves. Written only from what this app's statistics screen
- * calls, not from the library; it draws nothing.
+ * Stand-in for the chart library MPAndroidChart (com.github.mikephil.charting), which no registry
+ * here serves. Written only from what this app's statistics screen calls, not from the library;
+ * it draws nothing.
  */
 package com.github.mikephil.charting.charts;
 
