@@ -1,19 +1,19 @@
 /*
- * Stand-in for the chart library MPAndroidChart (com.github.mikephil.charting and its c.a.a.a.*
- * classes), which no registry here serves. Written only from what this app's statistics screen
- * calls, not from the library; it draws nothing.
+ * Stand-in for the chart library MPAndroidChart (com.github.mikephil.charting), which no registry
+ * here serves. Written only from what this app's statistics screen calls, not from the library;
+ * it draws nothing.
  */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import c.a.a.a.e.a_2;
+import com.github.mikephil.charting.data.BarData;
 
 /**
- * A bar chart View whose data (c.a.a.a.e.a_2) is kept and read back through getData().
+ * A bar chart View whose data (BarData) is kept and read back through getData().
  */
-public class BarChart extends BarLineChartBase<a_2> {
+public class BarChart extends BarLineChartBase<BarData> {
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);

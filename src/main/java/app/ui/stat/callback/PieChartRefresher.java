@@ -1,7 +1,6 @@
 package app.ui.stat.callback;
 
-import c.a.a.a.g.d_2;
-
+import com.github.mikephil.charting.highlight.Highlight;
 import com.valralix.tomato.ui.stat.StatisticsFragment;
 
 public class PieChartRefresher implements Runnable {
@@ -13,11 +12,11 @@ public class PieChartRefresher implements Runnable {
     }
 
     /**
-     * Calls a with a null array first, then invalidates so the next redraw reflects that call.
+     * Calls highlightValues with a null array first, then invalidates so the next redraw reflects that call.
      */
     @Override
     public void run() {
-        fragment.pieChart.a((d_2[]) null);
+        fragment.pieChart.highlightValues((Highlight[]) null);
         fragment.pieChart.invalidate();
     }
 

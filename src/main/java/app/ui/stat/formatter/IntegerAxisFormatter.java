@@ -1,10 +1,9 @@
 package app.ui.stat.formatter;
 
-import c.a.a.a.f.h;
-
 import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class IntegerAxisFormatter extends h {
+public class IntegerAxisFormatter extends ValueFormatter {
 
     public final BarLineChartBase<?> chart;
 
@@ -16,7 +15,7 @@ public class IntegerAxisFormatter extends h {
      * Truncates toward zero, so 2.9 shows "2" and -0.5 shows "0".
      */
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         return (int) value + "";
     }
 

@@ -2,11 +2,10 @@ package app.ui.stat.formatter;
 
 import app.util.DateUtils;
 
-import c.a.a.a.f.h;
-
 import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class WeekLabelFormatter extends h {
+public class WeekLabelFormatter extends ValueFormatter {
 
     public final BarLineChartBase<?> chart;
 
@@ -18,7 +17,7 @@ public class WeekLabelFormatter extends h {
      * Reverses the x index before lookup. x = 0 asks for week 3, and x = 3 asks for week 0.
      */
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         return DateUtils.lastWeekRange(3-(int)value);
     }
 

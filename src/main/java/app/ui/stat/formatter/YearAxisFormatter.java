@@ -1,10 +1,9 @@
 package app.ui.stat.formatter;
 
-import c.a.a.a.f.h;
-
 import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class YearAxisFormatter extends h {
+public class YearAxisFormatter extends ValueFormatter {
 
     public final BarLineChartBase<?> chart;
 
@@ -16,7 +15,7 @@ public class YearAxisFormatter extends h {
      * Truncates x before adding the fixed offset, so 1.9 gets the same label as 1.
      */
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         return ((int) value + 2019) + "";
     }
 

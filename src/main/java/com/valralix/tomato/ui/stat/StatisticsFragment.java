@@ -17,16 +17,6 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.a.a.D;
-import c.a.a.a.d.f;
-import c.a.a.a.d.i;
-import c.a.a.a.d.j;
-import c.a.a.a.e.c_2;
-import c.a.a.a.e.l;
-import c.a.a.a.e.s;
-import c.a.a.a.e.t;
-import c.a.a.a.e.u;
-import c.a.a.a.f.g;
 import app.db.userrecord.RecordDao;
 import app.db.userrecord.Record;
 import app.ui.stat.formatter.DurationValueFormatter;
@@ -42,8 +32,25 @@ import app.util.DateUtils;
 import app.util.ExecutorUtils;
 import app.util.AsyncUtil;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.formatter.StackedValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.qb.ad.sdk.R;
 import com.valralix.tomato.data.db.TomatoDatabase;
 
@@ -99,8 +106,8 @@ public class StatisticsFragment extends Fragment {
     /**
      * Assigned in initBarChart; they are null until it runs.
      */
-    public i xAxis;
-    public j leftAxis;
+    public XAxis xAxis;
+    public YAxis leftAxis;
 
     public int yAxisScale = 0;// 为1时纵轴以小时显示
 
@@ -124,7 +131,7 @@ public class StatisticsFragment extends Fragment {
     }
 
     /** 获取近一周的统计数据 **/
-    public final ArrayList<c_2> getWeekStats(){
+    public final ArrayList<BarEntry> getWeekStats(){
         // Slot 6 is today and slot 0 is six days ago, so the bars read oldest to newest.
         lockTimes = 0;
         taskTimes = 0;
@@ -248,7 +255,7 @@ public class StatisticsFragment extends Fragment {
             }
         }
 
-        xAxis.a(new DayLabelFormatter(barChart));
+        xAxis.setValueFormatter(new DayLabelFormatter(barChart));
 
         // Passes 7 as the bucket count, matching the array size.
         return buildBarEntries(7,lockTime,taskTime);
@@ -258,10 +265,10 @@ public class StatisticsFragment extends Fragment {
      * index is the number of buckets to read from both arrays; it must not exceed either array's
      * length.
      */
-    public final ArrayList<c_2> buildBarEntries(int index, int[] lockTime, int[] taskTime){
+    public final ArrayList<BarEntry> buildBarEntries(int index, int[] lockTime, int[] taskTime){
         lockTotal = 0;
         taskTotal = 0;
-        ArrayList<c_2> entries = new ArrayList<>();
+        ArrayList<BarEntry> entries = new ArrayList<>();
         // Starts at 1 so the axis value below is never based on zero, even with no data.
         int maxY = 1;
         for(int i = 0; i < index; i++){
@@ -272,8 +279,8 @@ public class StatisticsFragment extends Fragment {
             }
         }
 
-        xAxis.b(index-1);
-        leftAxis.a(10, false);
+        xAxis.setLabelCount(index-1);
+        leftAxis.setLabelCount(10, false);
         // Above 60 minutes the bars switch to hours, e.g. 90 minutes becomes 1.5. yAxisScale is
         // set to 1 and is never set back to 0 in this class.
         if(maxY > 60){
@@ -281,30 +288,30 @@ public class StatisticsFragment extends Fragment {
                 // A zero task value is replaced by 0.0001, so that stack slot never holds exactly
                 // zero.
                 if(taskTime[i] == 0){
-                    entries.add(new c_2(i, new float[]{lockTime[i] * 1f / 60, (taskTime[i] + 0.0001f) * 1f / 60}));
+                    entries.add(new BarEntry(i, new float[]{lockTime[i] * 1f / 60, (taskTime[i] + 0.0001f) * 1f / 60}));
                 }else{
-                    entries.add(new c_2(i, new float[]{lockTime[i] * 1f / 60, taskTime[i] * 1f / 60}));
+                    entries.add(new BarEntry(i, new float[]{lockTime[i] * 1f / 60, taskTime[i] * 1f / 60}));
                 }
             }
-            leftAxis.a(new DurationValueFormatter("h"));
+            leftAxis.setValueFormatter(new DurationValueFormatter("h"));
             yAxisScale = 1;
             // Gets 1.2 times the tallest stack, in hours, e.g. 150 minutes gives 3.0.
-            leftAxis.c(maxY * 1.2f / 60);
+            leftAxis.setAxisMaximum(maxY * 1.2f / 60);
         }else{
             for(int i = 0; i < index; i++){
                 if(taskTime[i] == 0){
-                    entries.add(new c_2(i, new float[]{lockTime[i], taskTime[i] + 0.0001f}));
+                    entries.add(new BarEntry(i, new float[]{lockTime[i], taskTime[i] + 0.0001f}));
                 }else{
-                    entries.add(new c_2(i, new float[]{lockTime[i], taskTime[i]}));
+                    entries.add(new BarEntry(i, new float[]{lockTime[i], taskTime[i]}));
                 }
             }
             // Gets 1.2 times the tallest stack in minutes, e.g. 50 gives 60.
-            leftAxis.c(maxY * 1.2f);
+            leftAxis.setAxisMaximum(maxY * 1.2f);
         }
         return entries;
     }
 
-    public final ArrayList<c_2> getYearStats(){
+    public final ArrayList<BarEntry> getYearStats(){
         lockTimes = 0;
         taskTimes = 0;
         durationByName.clear();
@@ -339,12 +346,12 @@ public class StatisticsFragment extends Fragment {
             }
         }
 
-        xAxis.a(new YearAxisFormatter(barChart));
+        xAxis.setValueFormatter(new YearAxisFormatter(barChart));
 
         return buildBarEntries(index,lockTime,taskTime);
     }
 
-    public final ArrayList<c_2> getStatsForRange() {
+    public final ArrayList<BarEntry> getStatsForRange() {
         if("today".equals(rangeType)){
             return getTodayStats();
         }else if("7days".equals(rangeType)){
@@ -361,7 +368,7 @@ public class StatisticsFragment extends Fragment {
     /**
      * Four 7-day windows ending today. Durations are taken whole, with no midnight split.
      */
-    public final ArrayList<c_2> getMonthStats(){
+    public final ArrayList<BarEntry> getMonthStats(){
         lockTimes = 0;
         taskTimes = 0;
         durationByName.clear();
@@ -405,7 +412,7 @@ public class StatisticsFragment extends Fragment {
 
             }
         }
-        xAxis.a(new WeekLabelFormatter(barChart));
+        xAxis.setValueFormatter(new WeekLabelFormatter(barChart));
         return buildBarEntries(4,lockTime,taskTime);
     }
 
@@ -413,7 +420,7 @@ public class StatisticsFragment extends Fragment {
      * 24 hourly buckets for today. Records from today are spread forward from their start time.
      * Records from yesterday that reach into today fill the hours from midnight to their end time.
      */
-    public final ArrayList<c_2> getTodayStats() {
+    public final ArrayList<BarEntry> getTodayStats() {
         lockTimes = 0;
         taskTimes = 0;
         durationByName.clear();
@@ -582,7 +589,7 @@ public class StatisticsFragment extends Fragment {
             }
         }
 
-        ArrayList<c_2> entries = new ArrayList<>();
+        ArrayList<BarEntry> entries = new ArrayList<>();
 
         lockTotal = 0;
         taskTotal = 0;
@@ -591,33 +598,33 @@ public class StatisticsFragment extends Fragment {
         for (int i = 0; i < 24; i++) {
             lockTotal += lockTime[i];
             taskTotal += taskTime[i];
-            entries.add(new c_2(i, new float[]{lockTime[i], taskTime[i]}));
+            entries.add(new BarEntry(i, new float[]{lockTime[i], taskTime[i]}));
             if(lockTime[i] + taskTime[i] > maxY){
                 maxY = lockTime[i] + taskTime[i];
             }
         }
         // Fixed at 23 to match the 24 hourly buckets.
-        xAxis.b(23);
+        xAxis.setLabelCount(23);
         // Small maxima use maxY itself. Up to 60, the top is rounded up to the next multiple of
         // 10. Above 60, no call runs and the left axis keeps its previous settings.
         if(maxY <= 10){
-            leftAxis.a(maxY, false);
-            leftAxis.c(maxY);
+            leftAxis.setLabelCount(maxY, false);
+            leftAxis.setAxisMaximum(maxY);
         }else if(maxY <= 20){
-            leftAxis.a(10, false);
-            leftAxis.c(20);
+            leftAxis.setLabelCount(10, false);
+            leftAxis.setAxisMaximum(20);
         }else if(maxY <= 30){
-            leftAxis.a(10, false);
-            leftAxis.c(30);
+            leftAxis.setLabelCount(10, false);
+            leftAxis.setAxisMaximum(30);
         }else if(maxY <= 40){
-            leftAxis.a(10, false);
-            leftAxis.c(40);
+            leftAxis.setLabelCount(10, false);
+            leftAxis.setAxisMaximum(40);
         }else if(maxY <= 50){
-            leftAxis.a(10, false);
-            leftAxis.c(50);
+            leftAxis.setLabelCount(10, false);
+            leftAxis.setAxisMaximum(50);
         }else if(maxY <= 60){
-            leftAxis.a(10, false);
-            leftAxis.c(60);
+            leftAxis.setLabelCount(10, false);
+            leftAxis.setAxisMaximum(60);
         }
 
         return entries;
@@ -625,33 +632,33 @@ public class StatisticsFragment extends Fragment {
 
     public final void setBarData(){
     	// Runs the database queries for the current range on whichever thread calls this.
-    	ArrayList<c_2> values = getStatsForRange();
+    	ArrayList<BarEntry> values = getStatsForRange();
         // Only the else branch sets colors, stack labels, font and yAxisScale. The first branch
         // keeps what the first build set, so a later change to yAxisScale is not passed on there.
         if (barChart.getData() != null &&
-        	((c.a.a.a.e.a_2) barChart.getData()).b() > 0) {
-            c.a.a.a.e.b_2 dataSet = (c.a.a.a.e.b_2)((c.a.a.a.e.a_2) barChart.getData()).a(0);
-            dataSet.b(values);
-            ((c.a.a.a.e.a_2) barChart.getData()).j();
-            barChart.l();
+        	barChart.getData().getDataSetCount() > 0) {
+            BarDataSet dataSet = (BarDataSet) barChart.getData().getDataSetByIndex(0);
+            dataSet.setValues(values);
+            barChart.getData().notifyDataChanged();
+            barChart.notifyDataSetChanged();
         } else {
-            c.a.a.a.e.b_2 set1;
-            set1 = new c.a.a.a.e.b_2(values, "");
-            set1.a(false);
+            BarDataSet set1;
+            set1 = new BarDataSet(values, "");
+            set1.setDrawValues(false);
             // Colors and labels follow the stack order of each entry: lock first, then task.
-            set1.a(new int[]{getResources().getColor(R.color.fp_yellow), getResources().getColor(R.color.text_yellow)});
-            set1.a(new String[] { "锁机", "任务" });
+            set1.setColors(new int[]{getResources().getColor(R.color.fp_yellow), getResources().getColor(R.color.text_yellow)});
+            set1.setStackLabels(new String[] { "锁机", "任务" });
 
-            ArrayList<c.a.a.a.h.b.a_2> dataSets = new ArrayList<>();
+            ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
-            c.a.a.a.e.a_2 data = new c.a.a.a.e.a_2(dataSets);
-            data.a(10f);
+            BarData data = new BarData(dataSets);
+            data.setValueTextSize(10f);
             // yAxisScale is read only here, so it must be set by a stats call, which
             // getStatsForRange makes just above.
-            data.a(new g(false, "", yAxisScale));
-            data.a(typeface);
-            data.b(0.9f);
+            data.setValueFormatter(new StackedValueFormatter(false, "", yAxisScale));
+            data.setValueTypeface(typeface);
+            data.setBarWidth(0.9f);
             barChart.setData(data);
         }
     }
@@ -663,7 +670,7 @@ public class StatisticsFragment extends Fragment {
         barChart.setPinchZoom(false);
         barChart.setDrawGridBackground(false);
 
-        barChart.getDescription().a(false);
+        barChart.getDescription().setEnabled(false);
         // if more than 10 entries are displayed in the chart, no values will be
         // drawn
         barChart.setMaxVisibleValueCount(10);
@@ -673,32 +680,32 @@ public class StatisticsFragment extends Fragment {
 
         IntegerAxisFormatter xAxisFormatter = new IntegerAxisFormatter(barChart);
         xAxis = barChart.getXAxis();
-        xAxis.a(i.a_2.BOTTOM);
-        xAxis.a(typeface);
-        xAxis.b(false);
-        xAxis.e(1f);
-        xAxis.a(xAxisFormatter);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(typeface);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setValueFormatter(xAxisFormatter);
 
         DurationValueFormatter custom = new DurationValueFormatter("m");
 
         leftAxis = barChart.getAxisLeft();
-        leftAxis.a(typeface);
-        leftAxis.b(false);
-        leftAxis.a(custom);
-        leftAxis.a(j.b_2.OUTSIDE_CHART);
-        leftAxis.d(0f);
+        leftAxis.setTypeface(typeface);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setValueFormatter(custom);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setAxisMinimum(0f);
 
-        barChart.getAxisRight().a(false);
+        barChart.getAxisRight().setEnabled(false);
 
-        f l = barChart.getLegend();
-        l.a(f.e_2.BOTTOM);
-        l.a(f.c_2.LEFT);
-        l.a(f.d_2.HORIZONTAL);
-        l.b(false);
-        l.a(f.b_2.SQUARE);
-        l.c(9f);
-        l.a(11f);
-        l.d(4f);
+        Legend l = barChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setForm(Legend.LegendForm.SQUARE);
+        l.setFormSize(9f);
+        l.setTextSize(11f);
+        l.setXEntrySpace(4f);
     }
 
     /**
@@ -715,57 +722,57 @@ public class StatisticsFragment extends Fragment {
      * Builds one slice per name from durationByName, so it reflects the last stats call.
      */
     public final void setPieData() {
-        ArrayList<u> entries = new ArrayList<u>();
+        ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
         "month".equals(rangeType);
 
         Iterator<String> iterator = durationByName.keySet().iterator();
         while (iterator.hasNext()){
             String name = iterator.next();
-            entries.add(new u(durationByName.get(name), name));
+            entries.add(new PieEntry(durationByName.get(name), name));
         }
 
         // An empty map gets a single placeholder slice of weight 1, so the chart never has zero
         // entries.
         if (entries.size()==0) {
-        	entries.add(new u(1, "无数据"));
+        	entries.add(new PieEntry(1, "无数据"));
         }
         
-        t dataSet = new t(entries, "");
-        dataSet.a(false);
-        dataSet.d(3f);
+        PieDataSet dataSet = new PieDataSet(entries, "");
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
         
-        dataSet.a(new c.a.a.a.l.f(0f, 40f));
-        dataSet.c(5f);
+        dataSet.setIconsOffset(new MPPointF(0f, 40f));
+        dataSet.setSelectionShift(5f);
 
         // add a lot of colors
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
         // Several palettes are joined in a fixed order, so the slice colors follow the key order
         // of the map.
-        for (int c : c.a.a.a.l.a_2.d)
+        for (int c : ColorTemplate.VORDIPLOM_COLORS)
             colors.add(c);
 
-        for (int c : c.a.a.a.l.a_2.a)
+        for (int c : ColorTemplate.JOYFUL_COLORS)
             colors.add(c);
 
-        for (int c : c.a.a.a.l.a_2.c)
+        for (int c : ColorTemplate.COLORFUL_COLORS)
             colors.add(c);
 
-        for (int c : c.a.a.a.l.a_2.e)
+        for (int c : ColorTemplate.LIBERTY_COLORS)
             colors.add(c);
 
-        for (int c : c.a.a.a.l.a_2.b)
+        for (int c : ColorTemplate.PASTEL_COLORS)
             colors.add(c);
 
-        colors.add(c.a.a.a.l.a_2.a());
+        colors.add(ColorTemplate.getHoloBlue());
 
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
-        l<c.a.a.a.h.b.i> data = new s(dataSet);
-        data.a(new c.a.a.a.f.f(pieChart));
-        data.a(11f);
-        data.b(Color.WHITE);
-        data.a(typeface);
+        ChartData<IPieDataSet> data = new PieData(dataSet);
+        data.setValueFormatter(new PercentFormatter(pieChart));
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
+        data.setValueTypeface(typeface);
         pieChart.setData(data);
 
     	// The refresh is posted with AsyncUtil after the data is set, not run inline.
@@ -779,8 +786,8 @@ public class StatisticsFragment extends Fragment {
     public final void initPieChart(){
         // configure pie chart
         pieChart.setUsePercentValues(true);
-        pieChart.getDescription().a(false);
-        pieChart.a(5f, 10f, 5f, 5f);
+        pieChart.getDescription().setEnabled(false);
+        pieChart.setExtraOffsets(5f, 10f, 5f, 5f);
 
         pieChart.setDragDecelerationFrictionCoef(0.95f);
 
@@ -802,16 +809,16 @@ public class StatisticsFragment extends Fragment {
         pieChart.setRotationEnabled(true);
         pieChart.setHighlightPerTapEnabled(false);
 
-        pieChart.a(1400, D.d);
+        pieChart.animateY(1400, Easing.EaseInOutQuad);
 
-        f l = pieChart.getLegend();
-        l.a(f.e_2.TOP);
-        l.a(f.c_2.RIGHT);
-        l.a(f.d_2.VERTICAL);
-        l.b(false);
-        l.d(7f);
-        l.e(0f);
-        l.b(0f);
+        Legend l = pieChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
 
         // entry label styling
         pieChart.setEntryLabelColor(Color.WHITE);

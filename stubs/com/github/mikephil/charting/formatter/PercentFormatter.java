@@ -1,9 +1,9 @@
 /*
- * Stand-in for the chart library MPAndroidChart (com.github.mikephil.charting and its c.a.a.a.*
- * classes), which no registry here serves. Written only from what this app's statistics screen
- * calls, not from the library; it draws nothing.
+ * Stand-in for the chart library MPAndroidChart (com.github.mikephil.charting), which no registry
+ * here serves. Written only from what this app's statistics screen calls, not from the library;
+ * it draws nothing.
  */
-package c.a.a.a.f;
+package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.charts.PieChart;
 
@@ -13,16 +13,16 @@ import java.text.DecimalFormat;
  * Pie value texts: with the chart set to percent values, the value with one decimal and " %";
  * otherwise the plain value.
  */
-public class f extends h {
+public class PercentFormatter extends ValueFormatter {
     public final PieChart chart;
     public final DecimalFormat format = new DecimalFormat("0.0");
 
-    public f(PieChart chart) {
+    public PercentFormatter(PieChart chart) {
         this.chart = chart;
     }
 
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         return chart.usePercentValues ? format.format(value) + " %" : format.format(value);
     }
 }

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the chart library MPAndroidChart (com.github.mikephil.charting), which no registry
+ * here serves. Written only from what this app's statistics screen calls, not from the library;
+ * it draws nothing.
+ */
+package com.github.mikephil.charting.interfaces.datasets;
+
+/**
+ * The type of a bar data set, as bar chart data holds it.
+ */
+public interface IBarDataSet {
+}
