@@ -8,10 +8,6 @@ import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.c.a.c_2;
-
-import java.util.Calendar;
-
 /**
  * Stand-in for the calendar view of the haibin calendar library, which no registry here serves,
  * written from its callers (TimeFlowActivity, CalendarResetListener, CalendarToggleListener): it
@@ -24,14 +20,14 @@ import java.util.Calendar;
 public class CalendarView extends LinearLayout {
 
     public interface OnDaySelectedListener {
-        void onDaySelected(c_2 day);
+        void onDaySelected(Calendar day);
     }
 
     final MonthView monthView;
     final WeekView weekView;
     final GridLayout yearView;
 
-    c_2 selected;
+    Calendar selected;
     int shownYear;
     boolean weekMode;
     OnDaySelectedListener listener;
@@ -81,9 +77,9 @@ public class CalendarView extends LinearLayout {
         }
     }
 
-    private static c_2 today() {
-        Calendar now = Calendar.getInstance();
-        return new c_2(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), true);
+    private static Calendar today() {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        return new Calendar(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1, now.get(java.util.Calendar.DAY_OF_MONTH), true);
     }
 
     public void setOnDaySelectedListener(OnDaySelectedListener listener) {
@@ -103,14 +99,14 @@ public class CalendarView extends LinearLayout {
         yearView.setVisibility(VISIBLE);
     }
 
-    void select(c_2 day) {
+    void select(Calendar day) {
         showDay(day);
         if (listener != null) {
             listener.onDaySelected(selected);
         }
     }
 
-    private void showDay(c_2 day) {
+    private void showDay(Calendar day) {
         selected = day;
         monthView.show(day);
         weekView.show(day);
@@ -136,7 +132,7 @@ public class CalendarView extends LinearLayout {
 
         @Override
         public void onClick(View v) {
-            select(new c_2(shownYear, month, 1, true));
+            select(new Calendar(shownYear, month, 1, true));
         }
     }
 }

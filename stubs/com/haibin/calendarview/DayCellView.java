@@ -7,8 +7,6 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.c.a.c_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,9 +40,9 @@ public abstract class DayCellView extends View {
 
     CalendarView calendar;
 
-    c_2 selected;
+    Calendar selected;
 
-    final List<c_2> days = new ArrayList<>();
+    final List<Calendar> days = new ArrayList<>();
 
     public DayCellView(Context context) {
         super(context);
@@ -71,15 +69,15 @@ public abstract class DayCellView extends View {
     }
 
     /** Fills days with the cells to show around the chosen day. */
-    abstract void fillDays(c_2 selected);
+    abstract void fillDays(Calendar selected);
 
     /** The subclass hook that runs once the cell size is known. */
     abstract void prepare();
 
     /** Draws one cell whose top left corner is x, y. */
-    abstract void drawDay(Canvas canvas, c_2 day, int x, int y, boolean isSelected);
+    abstract void drawDay(Canvas canvas, Calendar day, int x, int y, boolean isSelected);
 
-    final void show(c_2 day) {
+    final void show(Calendar day) {
         selected = day;
         days.clear();
         fillDays(day);
@@ -101,7 +99,7 @@ public abstract class DayCellView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         for (int n = 0; n < days.size(); n++) {
-            c_2 day = days.get(n);
+            Calendar day = days.get(n);
             drawDay(canvas, day, n % 7 * q, n / 7 * p_2, day.isSameDay(selected));
         }
     }

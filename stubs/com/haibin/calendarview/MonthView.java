@@ -3,10 +3,6 @@ package com.haibin.calendarview;
 import android.content.Context;
 import android.graphics.Canvas;
 
-import c.c.a.c_2;
-
-import java.util.Calendar;
-
 /**
  * Stand-in for the month view of the haibin calendar library, which no registry here serves,
  * written from its subclass SimpleMonthView: it shows the weeks of the chosen day's month (with
@@ -28,26 +24,26 @@ public abstract class MonthView extends DayCellView {
     public abstract void b(int x, int y);
 
     /** Draws the mark of the chosen day. */
-    public abstract boolean a(Canvas canvas, c_2 calendar, int x, int y, boolean hasScheme);
+    public abstract boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
 
     /** Draws the mark of a day with a scheme. */
-    public abstract void a(Canvas canvas, c_2 calendar, int x, int y);
+    public abstract void a(Canvas canvas, Calendar calendar, int x, int y);
 
     /** Draws the day's text. */
-    public abstract void a(Canvas canvas, c_2 calendar, int x, int y, boolean hasScheme, boolean isSelected);
+    public abstract void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
 
     @Override
-    void fillDays(c_2 selected) {
-        Calendar cal = Calendar.getInstance();
+    void fillDays(Calendar selected) {
+        java.util.Calendar cal = java.util.Calendar.getInstance();
         cal.clear();
         cal.set(selected.year, selected.month - 1, 1);
-        int lead = cal.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
-        int rows = (lead + cal.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7;
-        cal.add(Calendar.DATE, -lead);
+        int lead = cal.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY;
+        int rows = (lead + cal.getActualMaximum(java.util.Calendar.DAY_OF_MONTH) + 6) / 7;
+        cal.add(java.util.Calendar.DATE, -lead);
         for (int n = 0; n < rows * 7; n++) {
-            int month = cal.get(Calendar.MONTH) + 1;
-            days.add(new c_2(cal.get(Calendar.YEAR), month, cal.get(Calendar.DAY_OF_MONTH), month == selected.month));
-            cal.add(Calendar.DATE, 1);
+            int month = cal.get(java.util.Calendar.MONTH) + 1;
+            days.add(new Calendar(cal.get(java.util.Calendar.YEAR), month, cal.get(java.util.Calendar.DAY_OF_MONTH), month == selected.month));
+            cal.add(java.util.Calendar.DATE, 1);
         }
     }
 
@@ -57,7 +53,7 @@ public abstract class MonthView extends DayCellView {
     }
 
     @Override
-    void drawDay(Canvas canvas, c_2 day, int x, int y, boolean isSelected) {
+    void drawDay(Canvas canvas, Calendar day, int x, int y, boolean isSelected) {
         b(x, y);
         if (isSelected) {
             a(canvas, day, x, y, false);

@@ -3,10 +3,6 @@ package com.haibin.calendarview;
 import android.content.Context;
 import android.graphics.Canvas;
 
-import c.c.a.c_2;
-
-import java.util.Calendar;
-
 /**
  * Stand-in for the week view of the haibin calendar library, which no registry here serves,
  * written from its subclass SimpleWeekView: it shows the week (Sunday first) of the chosen day in
@@ -24,24 +20,24 @@ public abstract class WeekView extends DayCellView {
     public abstract void h();
 
     /** Draws the mark of the chosen day. */
-    public abstract boolean a(Canvas canvas, c_2 calendar, int x, boolean hasScheme);
+    public abstract boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme);
 
     /** Draws the mark of a day with a scheme. */
-    public abstract void a(Canvas canvas, c_2 calendar, int x);
+    public abstract void a(Canvas canvas, Calendar calendar, int x);
 
     /** Draws the day's text. */
-    public abstract void a(Canvas canvas, c_2 calendar, int x, boolean hasScheme, boolean isSelected);
+    public abstract void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected);
 
     @Override
-    void fillDays(c_2 selected) {
-        Calendar cal = Calendar.getInstance();
+    void fillDays(Calendar selected) {
+        java.util.Calendar cal = java.util.Calendar.getInstance();
         cal.clear();
         cal.set(selected.year, selected.month - 1, selected.day);
-        cal.add(Calendar.DATE, Calendar.SUNDAY - cal.get(Calendar.DAY_OF_WEEK));
+        cal.add(java.util.Calendar.DATE, java.util.Calendar.SUNDAY - cal.get(java.util.Calendar.DAY_OF_WEEK));
         for (int n = 0; n < 7; n++) {
-            int month = cal.get(Calendar.MONTH) + 1;
-            days.add(new c_2(cal.get(Calendar.YEAR), month, cal.get(Calendar.DAY_OF_MONTH), month == selected.month));
-            cal.add(Calendar.DATE, 1);
+            int month = cal.get(java.util.Calendar.MONTH) + 1;
+            days.add(new Calendar(cal.get(java.util.Calendar.YEAR), month, cal.get(java.util.Calendar.DAY_OF_MONTH), month == selected.month));
+            cal.add(java.util.Calendar.DATE, 1);
         }
     }
 
@@ -51,7 +47,7 @@ public abstract class WeekView extends DayCellView {
     }
 
     @Override
-    void drawDay(Canvas canvas, c_2 day, int x, int y, boolean isSelected) {
+    void drawDay(Canvas canvas, Calendar day, int x, int y, boolean isSelected) {
         if (isSelected) {
             a(canvas, day, x, false);
         }

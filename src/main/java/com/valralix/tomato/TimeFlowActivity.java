@@ -15,8 +15,6 @@ import app.db.userrecord.Record;
 import app.state.LockRecordHolder;
 import app.util.ExecutorUtils;
 
-import c.c.a.c_2;
-
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.qb.ad.sdk.R;
@@ -77,7 +75,7 @@ public class TimeFlowActivity extends BaseActivity implements CalendarView.OnDay
 
     @SuppressLint("SimpleDateFormat")
     @Override
-    public void onDaySelected(c_2 day) {
+    public void onDaySelected(com.haibin.calendarview.Calendar day) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(day.year, day.month - 1, day.b());

@@ -6,8 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
-import c.c.a.c_2;
-
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
 
 public class SimpleMonthView extends MonthView {
@@ -37,18 +36,18 @@ public class SimpleMonthView extends MonthView {
     }
 
     @Override
-    public boolean a(Canvas canvas, c_2 calendar, int x, int y, boolean hasScheme) {
+    public boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         canvas.drawCircle(x + q / 2, y + p_2 / 2, circleRadius, i);
         return false;
     }
 
     @Override
-    public void a(Canvas canvas, c_2 calendar, int x, int y) {
+    public void a(Canvas canvas, Calendar calendar, int x, int y) {
         canvas.drawCircle(x + q / 2, y + p_2 / 2, circleRadius, h);
     }
 
     @Override
-    public void a(Canvas canvas, c_2 calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    public void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
 
         // When a day is selected, that paint is used even if the day also has a scheme.
         int cx = x + q / 2;

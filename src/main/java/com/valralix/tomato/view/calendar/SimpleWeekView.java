@@ -6,8 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
-import c.c.a.c_2;
-
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.WeekView;
 
 public class SimpleWeekView extends WeekView {
@@ -30,7 +29,7 @@ public class SimpleWeekView extends WeekView {
     }
 
     @Override
-    public boolean a(Canvas canvas, c_2 calendar, int x, boolean hasScheme) {
+    public boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         float cx = x + q / 2;
         // Vertical centre comes from p_2 alone; there is no row offset.
         float cy = p_2 / 2;
@@ -39,14 +38,14 @@ public class SimpleWeekView extends WeekView {
     }
 
     @Override
-    public void a(Canvas canvas, c_2 calendar, int x) {
+    public void a(Canvas canvas, Calendar calendar, int x) {
         float cx = x + q / 2;
         float cy = p_2 / 2;
         canvas.drawCircle(cx, cy, circleRadius, h);
     }
 
     @Override
-    public void a(Canvas canvas, c_2 calendar, int x, boolean hasScheme, boolean isSelected) {
+    public void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         float top = r;
         int cx = x + q / 2;
 

@@ -1,13 +1,11 @@
-package c.c.a;
-
-import java.util.Calendar;
+package com.haibin.calendarview;
 
 /**
- * Stand-in for the day class of the haibin calendar library (obfuscated name c.c.a.c_2), which no
+ * Stand-in for the day class of the haibin calendar library (Calendar), which no
  * registry here serves. Written from its callers (SimpleMonthView, SimpleWeekView,
  * TimeFlowActivity): one day of the calendar with the members they use.
  */
-public class c_2 {
+public class Calendar {
     public final int year;
 
     /** 1 to 12. */
@@ -21,7 +19,7 @@ public class c_2 {
      * currentMonth tells whether the day belongs to the month the calendar shows; days of the
      * neighbouring months that fill the first and last week have it false.
      */
-    public c_2(int year, int month, int day, boolean currentMonth) {
+    public Calendar(int year, int month, int day, boolean currentMonth) {
         this.year = year;
         this.month = month;
         this.day = day;
@@ -35,9 +33,9 @@ public class c_2 {
 
     /** True when this is today. */
     public boolean m() {
-        Calendar now = Calendar.getInstance();
-        return year == now.get(Calendar.YEAR) && month == now.get(Calendar.MONTH) + 1
-                && day == now.get(Calendar.DAY_OF_MONTH);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        return year == now.get(java.util.Calendar.YEAR) && month == now.get(java.util.Calendar.MONTH) + 1
+                && day == now.get(java.util.Calendar.DAY_OF_MONTH);
     }
 
     /** True when the day belongs to the month the calendar shows. */
@@ -45,7 +43,7 @@ public class c_2 {
         return currentMonth;
     }
 
-    public boolean isSameDay(c_2 other) {
+    public boolean isSameDay(Calendar other) {
         return other != null && year == other.year && month == other.month && day == other.day;
     }
 }
