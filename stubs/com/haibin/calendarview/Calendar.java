@@ -27,19 +27,19 @@ public class Calendar {
     }
 
     /** Day of the month. */
-    public int b() {
+    public int getDay() {
         return day;
     }
 
     /** True when this is today. */
-    public boolean m() {
+    public boolean isCurrentDay() {
         java.util.Calendar now = java.util.Calendar.getInstance();
         return year == now.get(java.util.Calendar.YEAR) && month == now.get(java.util.Calendar.MONTH) + 1
                 && day == now.get(java.util.Calendar.DAY_OF_MONTH);
     }
 
     /** True when the day belongs to the month the calendar shows. */
-    public boolean n() {
+    public boolean isCurrentMonth() {
         return currentMonth;
     }
 

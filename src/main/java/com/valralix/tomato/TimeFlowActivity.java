@@ -78,12 +78,12 @@ public class TimeFlowActivity extends BaseActivity implements CalendarView.OnDay
     public void onDaySelected(com.haibin.calendarview.Calendar day) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
-        calendar.set(day.year, day.month - 1, day.b());
+        calendar.set(day.year, day.month - 1, day.getDay());
         currentYear = day.year;
         // The year view of CalendarToggleListener hid these two labels.
         mTextYear.setVisibility(View.VISIBLE);
         mTextLunar.setVisibility(View.VISIBLE);
-        mTextMonthDay.setText(day.month + "月" + day.b() + "日");
+        mTextMonthDay.setText(day.month + "月" + day.getDay() + "日");
         mTextYear.setText(String.valueOf(day.year));
         mTextLunar.setText(WEEK_DAYS[calendar.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY]);
         selectedDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());

@@ -54,16 +54,16 @@ public class SimpleMonthView extends MonthView {
         float cy = y + r;
 
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.b()),
+            canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
                     cy, k);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.b()), cx, cy,
-                    calendar.m() ? l : (calendar.n() ? j : c_4));
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy,
+                    calendar.isCurrentDay() ? l : (calendar.isCurrentMonth() ? j : c_4));
 
         } else {
-            canvas.drawText(String.valueOf(calendar.b()), cx, cy,
-                    calendar.m() ? l : (calendar.n() ? b : c_4));
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy,
+                    calendar.isCurrentDay() ? l : (calendar.isCurrentMonth() ? b : c_4));
         }
     }
 }

@@ -50,16 +50,16 @@ public class SimpleWeekView extends WeekView {
         int cx = x + q / 2;
 
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.b()),
+            canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
                     top, k);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.b()), cx, top,
-                    calendar.m() ? l : (calendar.n() ? j : j));
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top,
+                    calendar.isCurrentDay() ? l : (calendar.isCurrentMonth() ? j : j));
 
         } else {
-            canvas.drawText(String.valueOf(calendar.b()), cx, top,
-                    calendar.m() ? l : (calendar.n() ? b : b));
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top,
+                    calendar.isCurrentDay() ? l : (calendar.isCurrentMonth() ? b : b));
         }
 
     }
