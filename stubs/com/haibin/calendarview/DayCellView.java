@@ -18,25 +18,25 @@ import java.util.List;
  */
 public abstract class DayCellView extends View {
     /** Text of a day of the shown month. */
-    protected Paint b;
+    protected Paint mCurMonthTextPaint;
     /** Text of a day of a neighbouring month. */
-    protected Paint c_4;
+    protected Paint mOtherMonthTextPaint;
     /** Mark of a day with a scheme. */
-    protected Paint h;
+    protected Paint mSchemePaint;
     /** Mark of the chosen day. */
-    protected Paint i;
+    protected Paint mSelectedPaint;
     /** Text of a day with a scheme. */
-    protected Paint j;
+    protected Paint mSchemeTextPaint;
     /** Text of the chosen day. */
-    protected Paint k;
+    protected Paint mSelectTextPaint;
     /** Text of today. */
-    protected Paint l;
+    protected Paint mCurDayTextPaint;
     /** Cell width. */
-    protected int q;
+    protected int mItemWidth;
     /** Cell height. */
-    protected int p_2;
+    protected int mItemHeight;
     /** Text baseline from the top of a cell. */
-    protected int r;
+    protected int mTextBaseLine;
 
     CalendarView calendar;
 
@@ -46,18 +46,18 @@ public abstract class DayCellView extends View {
 
     public DayCellView(Context context) {
         super(context);
-        p_2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
-        b = textPaint(0xFF333333);
-        c_4 = textPaint(0xFFBBBBBB);
-        j = textPaint(0xFF333333);
-        k = textPaint(0xFFFFFFFF);
-        l = textPaint(0xFFE5533D);
-        h = new Paint(Paint.ANTI_ALIAS_FLAG);
-        h.setColor(0xFFF5B700);
-        i = new Paint(Paint.ANTI_ALIAS_FLAG);
-        i.setColor(0xFFE5533D);
-        Paint.FontMetrics fm = b.getFontMetrics();
-        r = (int) (p_2 / 2f - (fm.ascent + fm.descent) / 2f);
+        mItemHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
+        mCurMonthTextPaint = textPaint(0xFF333333);
+        mOtherMonthTextPaint = textPaint(0xFFBBBBBB);
+        mSchemeTextPaint = textPaint(0xFF333333);
+        mSelectTextPaint = textPaint(0xFFFFFFFF);
+        mCurDayTextPaint = textPaint(0xFFE5533D);
+        mSchemePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mSchemePaint.setColor(0xFFF5B700);
+        mSelectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mSelectedPaint.setColor(0xFFE5533D);
+        Paint.FontMetrics fm = mCurMonthTextPaint.getFontMetrics();
+        mTextBaseLine = (int) (mItemHeight / 2f - (fm.ascent + fm.descent) / 2f);
     }
 
     private Paint textPaint(int color) {
@@ -87,12 +87,12 @@ public abstract class DayCellView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), days.size() / 7 * p_2);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), days.size() / 7 * mItemHeight);
     }
 
     @Override
     protected void onSizeChanged(int w, int height, int oldw, int oldh) {
-        q = w / 7;
+        mItemWidth = w / 7;
         prepare();
     }
 
@@ -100,14 +100,14 @@ public abstract class DayCellView extends View {
     protected void onDraw(Canvas canvas) {
         for (int n = 0; n < days.size(); n++) {
             Calendar day = days.get(n);
-            drawDay(canvas, day, n % 7 * q, n / 7 * p_2, day.isSameDay(selected));
+            drawDay(canvas, day, n % 7 * mItemWidth, n / 7 * mItemHeight, day.isSameDay(selected));
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && q > 0 && calendar != null) {
-            int n = (int) (event.getY() / p_2) * 7 + Math.min(6, (int) (event.getX() / q));
+        if (event.getAction() == MotionEvent.ACTION_UP && mItemWidth > 0 && calendar != null) {
+            int n = (int) (event.getY() / mItemHeight) * 7 + Math.min(6, (int) (event.getX() / mItemWidth));
             if (n >= 0 && n < days.size()) {
                 calendar.select(days.get(n));
             }

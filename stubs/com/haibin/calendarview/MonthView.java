@@ -17,7 +17,7 @@ public abstract class MonthView extends DayCellView {
         super(context);
     }
 
-    /** Runs once the cell size (q, p_2) is known, before the cells are drawn. */
+    /** Runs once the cell size (mItemWidth, mItemHeight) is known, before the cells are drawn. */
     public abstract void i();
 
     /** Runs first for every day cell, with its top left corner. */

@@ -16,7 +16,7 @@ public abstract class WeekView extends DayCellView {
         super(context);
     }
 
-    /** Runs once the cell size (q, p_2) is known, before the cells are drawn. */
+    /** Runs once the cell size (mItemWidth, mItemHeight) is known, before the cells are drawn. */
     public abstract void h();
 
     /** Draws the mark of the chosen day. */

@@ -18,16 +18,16 @@ public class SimpleMonthView extends MonthView {
         super(context);
         // BlurMaskFilter is not drawn under hardware acceleration, so this view uses a software
         // layer.
-        setLayerType(View.LAYER_TYPE_SOFTWARE, i);
-        i.setMaskFilter(new BlurMaskFilter(25, BlurMaskFilter.Blur.SOLID));
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
+        mSelectedPaint.setMaskFilter(new BlurMaskFilter(25, BlurMaskFilter.Blur.SOLID));
     }
 
     @Override
     public void i() {
-        // Integer math: with q = 100 and p_2 = 80 the radius is 80 / 5 * 2 = 32. With 79 it is 15
+        // Integer math: with mItemWidth = 100 and mItemHeight = 80 the radius is 80 / 5 * 2 = 32. With 79 it is 15
         // * 2 = 30.
-        circleRadius = Math.min(q, p_2) / 5 * 2;
-        h.setStyle(Paint.Style.STROKE);
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
@@ -37,33 +37,33 @@ public class SimpleMonthView extends MonthView {
 
     @Override
     public boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        canvas.drawCircle(x + q / 2, y + p_2 / 2, circleRadius, i);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius, mSelectedPaint);
         return false;
     }
 
     @Override
     public void a(Canvas canvas, Calendar calendar, int x, int y) {
-        canvas.drawCircle(x + q / 2, y + p_2 / 2, circleRadius, h);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius, mSchemePaint);
     }
 
     @Override
     public void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
 
         // When a day is selected, that paint is used even if the day also has a scheme.
-        int cx = x + q / 2;
-        float cy = y + r;
+        int cx = x + mItemWidth / 2;
+        float cy = y + mTextBaseLine;
 
         if (isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    cy, k);
+                    cy, mSelectTextPaint);
         } else if (hasScheme) {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, cy,
-                    calendar.isCurrentDay() ? l : (calendar.isCurrentMonth() ? j : c_4));
+                    calendar.isCurrentDay() ? mCurDayTextPaint : (calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint));
 
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, cy,
-                    calendar.isCurrentDay() ? l : (calendar.isCurrentMonth() ? b : c_4));
+                    calendar.isCurrentDay() ? mCurDayTextPaint : (calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint));
         }
     }
 }

@@ -17,49 +17,49 @@ public class SimpleWeekView extends WeekView {
         super(context);
         // BlurMaskFilter is not drawn under hardware acceleration, so this view uses a software
         // layer.
-        setLayerType(View.LAYER_TYPE_SOFTWARE, i);
-        i.setMaskFilter(new BlurMaskFilter(25, BlurMaskFilter.Blur.SOLID));
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
+        mSelectedPaint.setMaskFilter(new BlurMaskFilter(25, BlurMaskFilter.Blur.SOLID));
     }
 
     @Override
     public void h() {
-        // Integer math: with q = 100 and p_2 = 80 the radius is 80 / 5 * 2 = 32.
-        circleRadius = Math.min(q, p_2) / 5 * 2;
-        h.setStyle(Paint.Style.STROKE);
+        // Integer math: with mItemWidth = 100 and mItemHeight = 80 the radius is 80 / 5 * 2 = 32.
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
     public boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        float cx = x + q / 2;
-        // Vertical centre comes from p_2 alone; there is no row offset.
-        float cy = p_2 / 2;
-        canvas.drawCircle(cx, cy, circleRadius, i);
+        float cx = x + mItemWidth / 2;
+        // Vertical centre comes from mItemHeight alone; there is no row offset.
+        float cy = mItemHeight / 2;
+        canvas.drawCircle(cx, cy, circleRadius, mSelectedPaint);
         return false;
     }
 
     @Override
     public void a(Canvas canvas, Calendar calendar, int x) {
-        float cx = x + q / 2;
-        float cy = p_2 / 2;
-        canvas.drawCircle(cx, cy, circleRadius, h);
+        float cx = x + mItemWidth / 2;
+        float cy = mItemHeight / 2;
+        canvas.drawCircle(cx, cy, circleRadius, mSchemePaint);
     }
 
     @Override
     public void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        float top = r;
-        int cx = x + q / 2;
+        float top = mTextBaseLine;
+        int cx = x + mItemWidth / 2;
 
         if (isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    top, k);
+                    top, mSelectTextPaint);
         } else if (hasScheme) {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, top,
-                    calendar.isCurrentDay() ? l : (calendar.isCurrentMonth() ? j : j));
+                    calendar.isCurrentDay() ? mCurDayTextPaint : (calendar.isCurrentMonth() ? mSchemeTextPaint : mSchemeTextPaint));
 
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, top,
-                    calendar.isCurrentDay() ? l : (calendar.isCurrentMonth() ? b : b));
+                    calendar.isCurrentDay() ? mCurDayTextPaint : (calendar.isCurrentMonth() ? mCurMonthTextPaint : mCurMonthTextPaint));
         }
 
     }
