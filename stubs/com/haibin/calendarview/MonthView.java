@@ -7,9 +7,9 @@ import android.graphics.Canvas;
  * Stand-in for the month view of the haibin calendar library, which no registry here serves,
  * written from its subclass SimpleMonthView: it shows the weeks of the chosen day's month (with
  * the neighbouring months' days that fill the first and last week) and calls the subclass hooks
- * for every day cell: b(x, y) first, a(canvas, day, x, y, hasScheme) for the chosen day, then
- * a(canvas, day, x, y, hasScheme, isSelected) for the day's text. The stand-in keeps no schemes,
- * so hasScheme is always false and the scheme hook a(canvas, day, x, y) is not called.
+ * for every day cell: onLoopStart(x, y) first, onDrawSelected(canvas, day, x, y, hasScheme) for the chosen day, then
+ * onDrawText(canvas, day, x, y, hasScheme, isSelected) for the day's text. The stand-in keeps no schemes,
+ * so hasScheme is always false and the scheme hook onDrawScheme(canvas, day, x, y) is not called.
  */
 public abstract class MonthView extends DayCellView {
 
@@ -18,19 +18,19 @@ public abstract class MonthView extends DayCellView {
     }
 
     /** Runs once the cell size (mItemWidth, mItemHeight) is known, before the cells are drawn. */
-    public abstract void i();
+    public abstract void onPreviewHook();
 
     /** Runs first for every day cell, with its top left corner. */
-    public abstract void b(int x, int y);
+    public abstract void onLoopStart(int x, int y);
 
     /** Draws the mark of the chosen day. */
-    public abstract boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
+    public abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
 
     /** Draws the mark of a day with a scheme. */
-    public abstract void a(Canvas canvas, Calendar calendar, int x, int y);
+    public abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y);
 
     /** Draws the day's text. */
-    public abstract void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
+    public abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
 
     @Override
     void fillDays(Calendar selected) {
@@ -49,15 +49,15 @@ public abstract class MonthView extends DayCellView {
 
     @Override
     void prepare() {
-        i();
+        onPreviewHook();
     }
 
     @Override
     void drawDay(Canvas canvas, Calendar day, int x, int y, boolean isSelected) {
-        b(x, y);
+        onLoopStart(x, y);
         if (isSelected) {
-            a(canvas, day, x, y, false);
+            onDrawSelected(canvas, day, x, y, false);
         }
-        a(canvas, day, x, y, false, isSelected);
+        onDrawText(canvas, day, x, y, false, isSelected);
     }
 }

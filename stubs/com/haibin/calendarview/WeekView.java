@@ -6,9 +6,9 @@ import android.graphics.Canvas;
 /**
  * Stand-in for the week view of the haibin calendar library, which no registry here serves,
  * written from its subclass SimpleWeekView: it shows the week (Sunday first) of the chosen day in
- * one row and calls the subclass hooks for every day cell: a(canvas, day, x, hasScheme) for the
- * chosen day, then a(canvas, day, x, hasScheme, isSelected) for the day's text. The stand-in keeps
- * no schemes, so hasScheme is always false and the scheme hook a(canvas, day, x) is not called.
+ * one row and calls the subclass hooks for every day cell: onDrawSelected(canvas, day, x, hasScheme) for the
+ * chosen day, then onDrawText(canvas, day, x, hasScheme, isSelected) for the day's text. The stand-in keeps
+ * no schemes, so hasScheme is always false and the scheme hook onDrawScheme(canvas, day, x) is not called.
  */
 public abstract class WeekView extends DayCellView {
 
@@ -17,16 +17,16 @@ public abstract class WeekView extends DayCellView {
     }
 
     /** Runs once the cell size (mItemWidth, mItemHeight) is known, before the cells are drawn. */
-    public abstract void h();
+    public abstract void onPreviewHook();
 
     /** Draws the mark of the chosen day. */
-    public abstract boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme);
+    public abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme);
 
     /** Draws the mark of a day with a scheme. */
-    public abstract void a(Canvas canvas, Calendar calendar, int x);
+    public abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x);
 
     /** Draws the day's text. */
-    public abstract void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected);
+    public abstract void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected);
 
     @Override
     void fillDays(Calendar selected) {
@@ -43,14 +43,14 @@ public abstract class WeekView extends DayCellView {
 
     @Override
     void prepare() {
-        h();
+        onPreviewHook();
     }
 
     @Override
     void drawDay(Canvas canvas, Calendar day, int x, int y, boolean isSelected) {
         if (isSelected) {
-            a(canvas, day, x, false);
+            onDrawSelected(canvas, day, x, false);
         }
-        a(canvas, day, x, false, isSelected);
+        onDrawText(canvas, day, x, false, isSelected);
     }
 }

@@ -22,14 +22,14 @@ public class SimpleWeekView extends WeekView {
     }
 
     @Override
-    public void h() {
+    public void onPreviewHook() {
         // Integer math: with mItemWidth = 100 and mItemHeight = 80 the radius is 80 / 5 * 2 = 32.
         circleRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
         mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    public boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         float cx = x + mItemWidth / 2;
         // Vertical centre comes from mItemHeight alone; there is no row offset.
         float cy = mItemHeight / 2;
@@ -38,14 +38,14 @@ public class SimpleWeekView extends WeekView {
     }
 
     @Override
-    public void a(Canvas canvas, Calendar calendar, int x) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         float cx = x + mItemWidth / 2;
         float cy = mItemHeight / 2;
         canvas.drawCircle(cx, cy, circleRadius, mSchemePaint);
     }
 
     @Override
-    public void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         float top = mTextBaseLine;
         int cx = x + mItemWidth / 2;
 
