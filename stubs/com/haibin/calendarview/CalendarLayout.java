@@ -37,12 +37,12 @@ public class CalendarLayout extends LinearLayout {
     }
 
     /** True while the calendar shows the whole month. */
-    public boolean d() {
+    public boolean isExpand() {
         return expanded;
     }
 
     /** Expands the calendar to the whole month. */
-    public void a() {
+    public void expand() {
         setExpanded(true);
     }
 

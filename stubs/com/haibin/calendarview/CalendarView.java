@@ -14,7 +14,7 @@ import android.widget.TextView;
  * keeps the chosen day (today at first), shows it in a month view or, while the CalendarLayout
  * around it is collapsed, in a week view, and tells its OnDaySelectedListener when a day is chosen.
  * The layout names the two views by class in the attributes month_view and week_view; each class
- * needs a constructor taking a Context. c(year) shows the twelve months of a year instead; choosing
+ * needs a constructor taking a Context. showYearSelectLayout(year) shows the twelve months of a year instead; choosing
  * one chooses its first day.
  */
 public class CalendarView extends LinearLayout {
@@ -87,12 +87,12 @@ public class CalendarView extends LinearLayout {
     }
 
     /** Back to today. */
-    public void a() {
+    public void scrollToCurrent() {
         select(today());
     }
 
     /** Shows the twelve months of the year. */
-    public void c(int year) {
+    public void showYearSelectLayout(int year) {
         shownYear = year;
         monthView.setVisibility(GONE);
         weekView.setVisibility(GONE);

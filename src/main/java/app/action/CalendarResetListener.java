@@ -14,6 +14,6 @@ public class CalendarResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is ignored, and every click makes the same call on mCalendarView.
-        activity.mCalendarView.a();
+        activity.mCalendarView.scrollToCurrent();
     }
 }

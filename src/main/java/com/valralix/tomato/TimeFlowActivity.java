@@ -70,7 +70,7 @@ public class TimeFlowActivity extends BaseActivity implements CalendarView.OnDay
         mTextMonthDay.setOnClickListener(new CalendarToggleListener(this));
         findViewById(R.id.time_flow_today).setOnClickListener(new CalendarResetListener(this));
         mCalendarView.setOnDaySelectedListener(this);
-        mCalendarView.a();
+        mCalendarView.scrollToCurrent();
     }
 
     @SuppressLint("SimpleDateFormat")
