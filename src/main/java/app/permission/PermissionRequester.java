@@ -5,11 +5,13 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
 public class PermissionRequester {
-    public c.f.a.f rxPermissions;
+    public RxPermissions rxPermissions;
 
     public PermissionRequester(FragmentActivity activity) {
-        rxPermissions = new c.f.a.f(activity);
+        rxPermissions = new RxPermissions(activity);
     }
 
     @SuppressLint("CheckResult")
@@ -19,7 +21,7 @@ public class PermissionRequester {
         // A new handler is created for each call, so each result goes to the callback and activity
         // of that call.
         rxPermissions
-                .c(permissions)
+                .request(permissions)
                 .subscribe(new PermissionResultHandler(this, callback, activity));
     }
 

@@ -1,4 +1,4 @@
-package c.f.a;
+package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
 
@@ -16,20 +16,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the RxPermissions library (c.f.a.f), which no registry here serves. Written from its
- * one caller, PermissionRequester: new f(activity).c(permissions) gives an Observable that asks the
+ * Stand-in for the RxPermissions library, which no registry here serves. Written from its
+ * one caller, PermissionRequester: new RxPermissions(activity).request(permissions) gives an Observable that asks the
  * activity for the permissions not yet granted and emits once whether all of them are granted.
  * The answer comes back to a headless fragment added to the activity.
  */
-public class f {
-    public static final String TAG = "c.f.a.f";
+public class RxPermissions {
+    public static final String TAG = "RxPermissions";
     public final FragmentActivity activity;
 
-    public f(FragmentActivity activity) {
+    public RxPermissions(FragmentActivity activity) {
         this.activity = activity;
     }
 
-    public Observable<Boolean> c(final String... permissions) {
+    public Observable<Boolean> request(final String... permissions) {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
