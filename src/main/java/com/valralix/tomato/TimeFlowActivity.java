@@ -15,8 +15,6 @@ import app.db.userrecord.Record;
 import app.state.LockRecordHolder;
 import app.util.ExecutorUtils;
 
-import c.c.a.c_2;
-
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.qb.ad.sdk.R;
@@ -72,20 +70,20 @@ public class TimeFlowActivity extends BaseActivity implements CalendarView.OnDay
         mTextMonthDay.setOnClickListener(new CalendarToggleListener(this));
         findViewById(R.id.time_flow_today).setOnClickListener(new CalendarResetListener(this));
         mCalendarView.setOnDaySelectedListener(this);
-        mCalendarView.a();
+        mCalendarView.scrollToCurrent();
     }
 
     @SuppressLint("SimpleDateFormat")
     @Override
-    public void onDaySelected(c_2 day) {
+    public void onDaySelected(com.haibin.calendarview.Calendar day) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
-        calendar.set(day.year, day.month - 1, day.b());
+        calendar.set(day.year, day.month - 1, day.getDay());
         currentYear = day.year;
         // The year view of CalendarToggleListener hid these two labels.
         mTextYear.setVisibility(View.VISIBLE);
         mTextLunar.setVisibility(View.VISIBLE);
-        mTextMonthDay.setText(day.month + "月" + day.b() + "日");
+        mTextMonthDay.setText(day.month + "月" + day.getDay() + "日");
         mTextYear.setText(String.valueOf(day.year));
         mTextLunar.setText(WEEK_DAYS[calendar.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY]);
         selectedDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
