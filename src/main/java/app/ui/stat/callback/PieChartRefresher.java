@@ -1,6 +1,5 @@
 package app.ui.stat.callback;
 
-import com.github.mikephil.charting.highlight.Highlight;
 import com.valralix.tomato.ui.stat.StatisticsFragment;
 
 public class PieChartRefresher implements Runnable {
@@ -12,11 +11,12 @@ public class PieChartRefresher implements Runnable {
     }
 
     /**
-     * Calls highlightValues with a null array first, then invalidates so the next redraw reflects that call.
+     * Calls highlightValues with a null array first, then invalidates so the next redraw reflects
+     * that call.
      */
     @Override
     public void run() {
-        fragment.pieChart.highlightValues((Highlight[]) null);
+        fragment.pieChart.highlightValues(null);
         fragment.pieChart.invalidate();
     }
 
